@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.bravodex.check.ui.ShowOneCarMapUI;
+
+/**
+ * Click handler that calls ShowOneCarMapUI.zoomOutMap on its activity.
+ */
+public final class CarTrackClickListener implements View.OnClickListener {
+
+	final ShowOneCarMapUI activity;
+
+	public CarTrackClickListener(ShowOneCarMapUI ui) {
+		activity = ui;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ShowOneCarMapUI.zoomOutMap(activity);
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+	private static final String TAG = DatabaseHelper.class.getSimpleName();
+	protected Context context = null;
+
+	public DatabaseHelper(Context context, String name, int version) {
+		super(context, name, null, version);
+		this.context = context;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		Logger.debug(TAG, "onCreate SQLiteDatabase db");
+	}
+
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		super.onOpen(db);
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+}

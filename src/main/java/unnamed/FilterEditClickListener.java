@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.app.AbsUI;
+
+/**
+ * Builds the suggestion popup when the plate field is tapped and shows the last search if there is
+ * one.
+ */
+final class FilterEditClickListener
+  implements View.OnClickListener
+{
+  @Override
+  public final void onClick(View paramView)
+  {
+    Logger.info(FilterDialog.TAG, "et_carlist_filter_num onClick");
+    if (this.dialog.popupView == null)
+    {
+      Logger.info(FilterDialog.TAG, "et_carlist_filter_num popupView == null");
+      return;
+    }
+    // A new window is made on every tap, sized to the field, and reuses the same popup view.
+    this.dialog.popupWindow = new SimplePopupWindow(this.dialog.popupView, this.dialog.filterEdit.getWidth(), this.dialog.filterEdit.getHeight());
+    this.dialog.popupText.setOnClickListener(new PopupClickListener(this));
+    // The popup takes no focus, so typing stays in the plate field while it is open.
+    this.dialog.popupWindow.setFocusable(false);
+    this.dialog.filterEdit.setFocusable(true);
+    this.dialog.filterEdit.requestFocus();
+    this.dialog.filterEdit.setFocusableInTouchMode(true);
+    // Blank or whitespace-only history shows no popup.
+    if ((!AbsUI.isEmpty(FilterDialog.lastSearchText)) && (!AbsUI.isEmpty(FilterDialog.lastSearchText.trim())))
+    {
+      this.dialog.popupText.setText(FilterDialog.lastSearchText);
+      if (!this.dialog.popupWindow.isShowing())
+        this.dialog.popupWindow.showAsDropDown(paramView);
+    }
+    
+  }
+
+  FilterEditClickListener(FilterDialog paramFilterDialog)
+  {
+    this.dialog = paramFilterDialog;
+  }
+
+  final FilterDialog dialog;
+}

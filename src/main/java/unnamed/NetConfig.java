@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * 网络配置工具
+ */
+public final class NetConfig {
+    /**
+     * Both timeouts are fixed at 20000 and have no setters.
+     */
+    private static int connectTimeout = 20000;
+    private static int readTimeout = 20000;
+
+    /**
+     * Empty until setServerUrl is called. It is stored as given, without checks.
+     */
+    private static String serverUrl = "";
+
+    /**
+     * All three encodings always return UTF-8.
+     */
+    public static String getInputEncoding() {
+        return "UTF-8";
+    }
+
+    public static String getOutputEncoding() {
+        return "UTF-8";
+    }
+
+    public static String getDefaultEncoding() {
+        return "UTF-8";
+    }
+
+    public static int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public static int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public static String getServerUrl() {
+        return serverUrl;
+    }
+
+    public static void setServerUrl(String serverUrl) {
+        NetConfig.serverUrl = serverUrl;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides the tab indicator and reloads data when the visible page changes.
+ */
+public final class PageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final CarListFragment allTabHeight;
+
+  int tabWidth;
+
+  int doubleTabWidth;
+
+  public PageChangeListener(CarListFragment arg2)
+  {
+    this.allTabHeight = arg2;
+    this.tabWidth = arg2.indicatorOffset;
+    this.doubleTabWidth = (this.tabWidth * 2);
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  @Override
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onPageSelected(int paramInt)
+  {
+    // Moves from the old page's offset to the new one. With tabWidth 120, going from page 0 to
+    // page 2 moves it from 0 to 240 pixels.
+    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.allTabHeight.currentPage, this.tabWidth * paramInt, 0.0F, 0.0F);
+    // Fill-after keeps the indicator at its end position once the animation stops.
+    localTranslateAnimation.setFillAfter(true);
+    localTranslateAnimation.setDuration(300L);
+    this.allTabHeight.pageSelectImage.startAnimation(localTranslateAnimation);
+    Logger.error(CarListFragment.logTag, "您选择了 " + this.allTabHeight.viewPager.getCurrentItem() + "页卡");
+    // Selecting the same page again skips the collapse and reload but still rebuilds the pages.
+    if (this.allTabHeight.currentPage != paramInt)
+    {
+      ((AddressListView)this.allTabHeight.pageViews.get(this.allTabHeight.currentPage)).collapseSelectedGroup();
+      // currentPage may change only after the old page's group is collapsed, since that lookup
+      // uses it.
+      this.allTabHeight.currentPage = paramInt;
+      Logger.info(CarListFragment.logTag, "onPageSelected currIndex:" + this.allTabHeight.currentPage);
+      // Marks this as a page-switch load; the timer tick clears the flag instead.
+      this.allTabHeight.waitingForLoad = true;
+      this.allTabHeight.refreshHandler.sendEmptyMessage(3);
+    }
+    CarListFragment.rebuildPages(this.allTabHeight);
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.bravodex.check.R;
+import com.bravodex.check.ui.PlatformSelectUI;
+
+public final class PlatformConfirmListener implements View.OnClickListener {
+	final PlatformSelectUI platformUi;
+
+	public PlatformConfirmListener(PlatformSelectUI platformUi) {
+		this.platformUi = platformUi;
+	}
+
+	public final void onClick(View view) {
+		String s = PlatformSelectUI.getPlatformNameInput(platformUi).getText().toString().trim();
+		// An empty or all-space entry stores the default name "wisdom"; otherwise the trimmed text
+		// is stored under "platformName". Both paths show a success prompt.
+		if (s.length() == 0) {
+			PreferenceStore.getInstance().putString("platformName", "wisdom");
+			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
+					R.drawable.tools_prompt_successed);
+			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
+					"使用默认平台.");
+			PlatformSelectUI.getPromptDialog(platformUi).show2();
+		} else {
+			PreferenceStore.getInstance().putString("platformName", s);
+			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
+					R.drawable.tools_prompt_successed);
+			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
+					"使用平台  " + s);
+			PlatformSelectUI.getPromptDialog(platformUi).show2();
+		}
+		// Logs the value read back from the store, not the raw input.
+		Logger.info(
+				PlatformSelectUI.getTag(),
+				"keyPlatformName value:"
+						+ PreferenceStore.getInstance().getString("platformName", ""));
+		this.platformUi.hideKeyboardAndFinish();
+	}
+}

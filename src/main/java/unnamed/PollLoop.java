@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+* 周期性轮询任务。
+*/
+final class PollLoop implements Runnable {
+
+	/**
+	* 外部类引用。
+	*/
+	final PollingController outerClass;
+
+	PollLoop(final PollingController outerClass) {
+		this.outerClass = outerClass;
+	}
+
+	/**
+	 * 在轮询标志为真时循环执行刷新并等待间隔时间。
+	 */
+	@java.lang.Override
+	public final void run() {
+		while (outerClass.polling) {
+			try {
+				ConfigManager.refresh(outerClass.manager);
+				// Refresh runs before the first sleep, so polling refreshes immediately on start.
+				java.lang.Thread.sleep(outerClass.manager.interval);
+			} catch (final java.lang.InterruptedException e) {
+				e.printStackTrace();// NOTE: 中断不结束循环，处理后继续。
+			}
+		}
+	}
+}

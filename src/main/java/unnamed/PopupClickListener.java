@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.app.AbsUI;
+
+final class PopupClickListener
+  implements View.OnClickListener
+{
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Copying the suggestion into the field runs FilterTextWatcher before the popup closes.
+    if (!AbsUI.isEmpty(FilterDialog.lastSearchText))
+       clickOwner.dialog.filterEdit.setText(FilterDialog.lastSearchText);
+    clickOwner.dialog.popupWindow.dismissPopup();
+  }
+
+  final FilterEditClickListener clickOwner;
+
+  PopupClickListener(FilterEditClickListener paramFilterEditClickListener)
+  {
+    this.clickOwner = paramFilterEditClickListener;
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.app.AbsUI;
+
+final class PopupClickListener2 implements View.OnClickListener {
+
+	final FilterDialog2 dialog;
+
+	PopupClickListener2(FilterDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Each click builds a new popup sized to the input field and replaces the earlier one. It
+	 * shows only if a search was confirmed before.
+	 */
+	public final void onClick(View view) {
+		Logger.info(FilterDialog2.TAG, "et_report_filter_num onClick");
+		if (dialog.popupView == null) {
+			Logger.info(FilterDialog2.TAG, "et_report_filter_num popupView == null");
+			return;
+		}
+		dialog.popupWindow = new SimplePopupWindow(dialog.popupView, dialog.numberInput.getWidth(), dialog.numberInput.getHeight());
+		dialog.popupText.setOnClickListener(new PopupItemClickListener(this));
+		// The popup stays unfocusable, so the field keeps focus and typing continues.
+		dialog.popupWindow.setFocusable(false);
+		dialog.numberInput.setFocusable(true);
+		dialog.numberInput.requestFocus();
+		dialog.numberInput.setFocusableInTouchMode(true);
+		if (!AbsUI.isEmpty(FilterDialog2.lastInput)) {
+			dialog.popupText.setText(FilterDialog2.lastInput);
+			if (!dialog.popupWindow.isShowing()) {
+				dialog.popupWindow.showAsDropDown(view);
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.app.AbsUI;
+
+/**
+ * 
+ * <:description> [历史搜索条件选择]
+ */
+final class PopupItemClickListener implements View.OnClickListener {
+
+	final PopupClickListener2 parent;
+
+	PopupItemClickListener(PopupClickListener2 parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Copies the last confirmed input into the field, which runs the text watcher. Then the popup
+	 * closes.
+	 */
+	public final void onClick(View view) {
+		if (!AbsUI.isEmpty(FilterDialog2.lastInput)) {
+			parent.dialog.numberInput.setText(FilterDialog2.lastInput);
+		}
+		parent.dialog.popupWindow.dismissPopup();
+	}
+}

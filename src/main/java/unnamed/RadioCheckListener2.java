@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.bravodex.check.R;
+
+/**
+ * 
+ * <:description> [条件搜索按钮监听]
+ */
+final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+
+	final FilterDialog2 dialog;
+
+	RadioCheckListener2(FilterDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Uncheck events are ignored. Maps the checked button to its index and re-applies it so only
+	 * one stays checked. Clears the number for any option but "all", then notifies both listeners.
+	 */
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+		if (b) {
+			switch (compoundButton.getId()) {
+			case R.id.rb_report_filter_all:
+				dialog.currentIndex = 0;
+				Logger.info(FilterDialog2.TAG, "rb_report_filter_all");
+				break;
+			case R.id.rb_report_filter_in:
+				dialog.currentIndex = 1;
+				Logger.info(FilterDialog2.TAG, "rb_report_filter_in");
+				break;
+			case R.id.rb_report_filter_out:
+				dialog.currentIndex = 2;
+				Logger.info(FilterDialog2.TAG, "rb_report_filter_out");
+				break;
+			case R.id.rb_report_filter_otime:
+				dialog.currentIndex = 3;
+				Logger.info(FilterDialog2.TAG, "rb_report_filter_otime");
+				break;
+			}
+			dialog.selectRadio(dialog.currentIndex);
+			Logger.info(FilterDialog2.TAG, "setRadioButton id:" + dialog.currentIndex);
+			if (dialog.currentIndex != 0) {
+				Logger.info(FilterDialog2.TAG, "onclick id != 0");
+				// The text watcher then sees empty text, so it does not check "all" again.
+				dialog.numberInput.setText("");
+			}
+			if (FilterDialog2.firstListener != null)
+				FilterDialog2.firstListener.onIndexSelected(dialog.currentIndex);
+			if (FilterDialog2.secondListener != null)
+				FilterDialog2.secondListener.onIndexSelected(dialog.currentIndex);
+		}
+	}
+}

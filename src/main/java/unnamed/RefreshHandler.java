@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bravodex.check.R;
+
+final class RefreshHandler extends Handler {
+	final CarMapFragment owner;
+
+	RefreshHandler(CarMapFragment carmap) {
+		super();
+		owner = carmap;
+	}
+
+	/**
+	 * 2: zero seconds calls onRefreshExpired, then the timer restarts with refreshSeconds. 3
+	 * redraws only while the fragment is visible. 4 resets the location view. 5 handles the
+	 * location timeout.
+	 */
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 2: // '\002'
+			Logger.info(CarMapFragment.TAG5, (new StringBuilder("test time-->")).append(owner.refreshSeconds).toString());
+			Logger.info(CarMapFragment.TAG5, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshSeconds).toString());
+			if (owner.refreshSeconds == 0L) {
+				CarMapFragment.onRefreshExpired(owner);
+			}
+			owner.cancelTimer();
+			CarMapFragment.restartRefreshTimer(owner, owner.refreshSeconds);
+			break;
+
+		case 3: // '\003'
+			if (!owner.isHidden()) {
+				owner.refreshMap(owner.mapModel);
+			}
+			break;
+		case 4: // '\004'
+			owner.moveInZoom();
+			CarMapFragment.clearMapState();
+			CarMapFragment.resetMyLocation(owner);
+			owner.myLocationButton.setBackgroundResource(R.drawable.map_mylocation_selector);
+			break;
+		case 5: // '\005'
+			CarMapFragment.onLocationTimeout(owner);
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(message);
+	}
+}

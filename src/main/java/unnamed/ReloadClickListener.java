@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to CarMapFragment.reloadData for its fragment.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+	final CarMapFragment controller;
+
+	ReloadClickListener(CarMapFragment fragment) {
+		controller = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CarMapFragment.reloadData(controller);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to CarMapFragment.resetData for its fragment.
+ */
+final class ResetClickListener implements View.OnClickListener {
+	final CarMapFragment controller;
+
+	ResetClickListener(CarMapFragment fragment) {
+		controller = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CarMapFragment.resetData(controller);
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+final class SearchCallbacks implements FilterCallback {
+	final CarMapFragment controller;
+
+	SearchCallbacks(CarMapFragment fragment) {
+		controller = fragment;
+	}
+
+	@Override
+	public final void onConfirm() {
+		// Raised before restartLoader, so the reload runs with it already set.
+		controller .firstTimeRefresh = true;
+		Logger.error(CarMapFragment.TAG5, "onClick .... restartloader....1111");
+
+		// With no car chosen, the plate is blanked before reloading.
+		if (controller.selectedCarId == null) {
+			controller.setPlateNumber("");
+		}
+
+		controller. restartLoader(controller.mapModel);
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence text) {
+		// The typed text becomes both the selected id and the plate number.
+		controller.selectedCarId = text.toString();
+		controller.plateNumber = controller.selectedCarId;
+		Logger.info(CarMapFragment.TAG5,
+				"filterEditNum-->" + controller.plateNumber);
+
+		CarMapFragment fragment = controller;
+		String str;
+
+		if (controller.plateNumber == null) {
+			str = "";
+		} else {
+			str = controller.plateNumber;
+		}
+
+		fragment.setPlateNumber(str);
+		controller. getContentView2(0);
+	}
+
+	@Override
+	public final void onRadioChanged(int index) {
+		controller. getContentView2(index);
+		controller.setPlateNumber("");
+	}
+}

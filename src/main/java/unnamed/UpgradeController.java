@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import com.bravodex.check.R;
+import com.bravodex.check.http.bean.Upgrade1Bean;
+import com.tools.bean.BeanTool;
+import com.tools.task.UpgradeTask;
+
+public class UpgradeController {
+	
+	static final String TAG = UpgradeController.class.getSimpleName();
+	
+	public static boolean upgrading = true;
+	
+	protected FragmentActivity activity = null;
+	protected Context context = null;
+	
+	public UpgradeController(FragmentActivity activity) {
+		if (activity == null) {
+			Logger.printException(new NullPointerException("ui == null"));
+		}
+		this.activity = activity;
+		this.context = activity.getApplicationContext();
+	}
+	
+	public final void checkUpgrade(boolean showToast, String localVersionString){
+		String url = null;
+		if (!UpgradeTask.isRunning()) {
+			upgrading = true;
+			HttpHeaders headers = new HttpHeaders();
+			headers.setCookie(NetConfig.getServerUrl());
+			headers.setCharset(NetConfig.getInputEncoding());
+			
+			HttpConfig config = new HttpConfig();
+			config.setHeaders(headers);
+
+			UpgradeTask task = new UpgradeTask(this.activity);
+			task.setConfig(config);
+
+			Upgrade1Bean upgrade = new Upgrade1Bean();
+			upgrade.setClient("android");
+			String parameterUrl = BeanTool.toURLEncoder(upgrade, NetConfig.getInputEncoding());
+			url = ServiceUrls.getUpgradeUrl() + parameterUrl;
+
+			
+			String path = new StorageInfo(this.context).getStoragePath();
+			if (path == null) {
+				upgrading = false;
+			}
+			path = path + ApiPaths.getCheckCarPath() + "/upgrade";
+			String downloadLocalPath = path + "/GPSCheck.apk";
+			Logger.info(TAG, "downloadLocalPath == path + SDRam.getUpgradePath() + /GPSCheck.apk");
+			Logger.info(TAG, "downloadLocalPath == " + downloadLocalPath);
+			
+			// 设置下载文件地址
+			task.setDownloadPath(downloadLocalPath);
+			task.setAppName(this.context.getResources().getString(R.string.app_name));
+			
+			task.check(url, showToast, localVersionString, new UpgradeListener(this));
+			
+		}
+	}
+}

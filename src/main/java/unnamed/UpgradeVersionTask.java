@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.tools.net.http.HttpTool;
+import com.tools.task.UpgradeTask;
+
+public final class UpgradeVersionTask extends HttpTask {
+    final UpgradeTask owner;
+
+    public UpgradeVersionTask(UpgradeTask owner, FragmentActivity activity, String progressMsg) {
+        super(activity, progressMsg);
+        this.owner = owner;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        if (null != this.owner.getAccount()) {
+            String sessionId = this.owner.getAccount().getSession().getSessionId();
+            this.http.setSessionId(sessionId);
+            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + this.owner.getAccount().getSession().getSessionId()));
+        }
+        byte[] bytes = this.http.requestBytes(this.owner.upgradeUrl);
+        String resultVersion = CharsetUtils.decodeBytes(bytes, this.owner.settings.getRequestConfig().getResponseConfig().getEncodingConfig().getCharset(), "UTF-8");
+        Logger.error(UpgradeTask.getTag(), ("resultVersion:" + resultVersion));
+        return resultVersion;
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        String msg = (String) o;
+        Logger.error(UpgradeTask.getTag(), ("onPostExecute():result:" + msg));
+
+        if (null != this.owner.upgradeInfo) {
+            this.owner.upgradeInfo.setVersion(msg);
+            this.owner.setVersion(this.owner.upgradeInfo.getVersion2());
+            this.owner.setMessage(this.owner.upgradeInfo.getMessage());
+            this.owner.setUrl(this.owner.upgradeInfo.getUrl2());
+            boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
+            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.getDescription(), this.owner.getUrl(), this.owner.getVersion());
+        }
+
+        super.onPostExecute(msg);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.owner.settings.getRequestConfig().setCallback(UpgradeTask.getCallback(this.owner));
+        this.owner.settings.setParams(this.owner.params);
+
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final void onRequestFailed(HttpTool.Error error, int responseCode) {
+        Logger.error(UpgradeTask.getTag(), ("onHttpFailed():error:" + error + ",responseCode:" + responseCode));
+
+        if (null != this.owner.upgradeInfo) {
+            UpgradeInfo u = this.owner.upgradeInfo;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface WheelAdapter {
+	int getCount();
+	String getLabel();
+	int getItemSize();
+}
