@@ -30,7 +30,7 @@ public class AddressListView extends ExpandableListView
    * two aligned.
    */
   public List addresses = new ArrayList();
-  public CarGroupListAdapter adapter;
+  public CarListAdapter adapter;
   Context context;
   public List carList;
   /**
@@ -57,7 +57,7 @@ public class AddressListView extends ExpandableListView
     super(paramContext);
     this.context = paramContext;
     this.carList = paramList;
-    this.adapter = new CarGroupListAdapter(this, paramContext, (byte)0);
+    this.adapter = new CarListAdapter(this, paramContext, (byte)0);
     setAdapter(this.adapter);
     setVerticalScrollBarEnabled(false);
     setCacheColorHint(0);

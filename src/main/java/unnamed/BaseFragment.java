@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
 
 		boolean isStarted = false;
 		if (taskLoader != null) {
-			taskLoader.checkState();
+			taskLoader.printState();
 			isStarted = taskLoader.isStarted();
 		}
 		Logger.debug(TAG, "startLoader():isStarted:" + isStarted);
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
 	public final void destroyLoader() {
 		Logger.debug(TAG, "destroyLoader()");
 		if (taskLoader != null) {
-			taskLoader.checkState();
+			taskLoader.printState();
 			final boolean isStarted = taskLoader.isStarted();
 			Logger.debug(TAG, "destroyLoader():isStarted:" + isStarted);
 			if (isStarted) {

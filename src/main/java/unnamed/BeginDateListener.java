@@ -6,7 +6,7 @@ import android.util.Log;
  * Stores the picked begin date as numbers; a non-zero beginYear tells the search not to parse the
  * text. The date must be "year-month-day".
  */
-final class BeginDateListener implements CalendarCallback {
+final class BeginDateListener implements DateSelectListener {
 	final IncomeFragment fragment;
 
 	BeginDateListener(IncomeFragment incomeUi) {

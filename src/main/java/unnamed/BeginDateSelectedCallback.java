@@ -6,7 +6,7 @@ import android.util.Log;
  * Stores the picked start date. A nonzero beginYear tells the search click not to parse the text
  * field again.
  */
-final class BeginDateSelectedCallback implements CalendarCallback {
+final class BeginDateSelectedCallback implements DateSelectListener {
 	BeginDateSelectedCallback(ContractListFragment contractFragment) {
 		this.contractFragment = contractFragment;
 	}

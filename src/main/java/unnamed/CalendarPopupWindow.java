@@ -28,13 +28,13 @@ public class CalendarPopupWindow extends PopupWindow {
      */
     String selectedDate = null;
 
-    CalendarCallback callback;
+    DateSelectListener callback;
 
     /**
      * The constructor shows the popup at once, at the bottom of parentView. date must not be null;
      * pass "" for no preselection.
      */
-    public CalendarPopupWindow(Context context, View parentView,CalendarCallback callback, String date) {
+    public CalendarPopupWindow(Context context, View parentView,DateSelectListener callback, String date) {
         this.callback = callback;
         View view = View.inflate(context, R.layout.tools_popupwindow_calendar, null);
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.tools_fade_in));

@@ -13,6 +13,6 @@ public final class CancelRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.ui.serviceHelper.cancelRequest(TestDurableServiceUI.getServiceIntent(this.ui));
+        this.ui.serviceHelper.cancel(TestDurableServiceUI.getServiceIntent(this.ui));
     }
 }

@@ -25,18 +25,18 @@ public final class CarListFilterCallback
   public final void onRadioChanged(int paramInt)
   {
     // A state choice clears the keyword.
-    this.owner.filterType = paramInt;
-    this.owner.filterKeyword = "";
-    Logger.info(CarListUI.getLogTag(), "onCheckedChanged status=" + this.owner.filterType);
+    this.owner.searchType = paramInt;
+    this.owner.plateNumber = "";
+    Logger.info(CarListUI.getLogTag(), "onCheckedChanged status=" + this.owner.searchType);
   }
 
   @Override
   public final void onTextChanged(CharSequence paramCharSequence)
   {
-    this.owner.filterKeyword = paramCharSequence.toString();
-    Logger.info(CarListUI.getLogTag(), "filterEditString-->" + this.owner.filterKeyword);
+    this.owner.plateNumber = paramCharSequence.toString();
+    Logger.info(CarListUI.getLogTag(), "filterEditString-->" + this.owner.plateNumber);
     // Typing resets the type to 0, so a keyword and a state never apply together.
-    this.owner.filterType = 0;
-    Logger.info(CarListUI.getLogTag(), "editListener status=" + this.owner.filterType + ",filterEditString=" + this.owner.filterKeyword);
+    this.owner.searchType = 0;
+    Logger.info(CarListUI.getLogTag(), "editListener status=" + this.owner.searchType + ",filterEditString=" + this.owner.plateNumber);
   }
 }

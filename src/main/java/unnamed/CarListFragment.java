@@ -168,7 +168,7 @@ public class CarListFragment extends BaseFragment
         {
           Logger.info(logTag, "onStartLoader setWaitViewId ");
           try{
-            super.setWaitViewId2(R.id.linear_carlist);
+            super.setWaitViewId(R.id.linear_carlist);
           }catch(RuntimeException e){
             Logger.error(logTag, "onStartLoader setWaitViewId  error. ");
           }
@@ -254,7 +254,7 @@ public class CarListFragment extends BaseFragment
       pageViews = null;
       pageCarLists = null;
       firstLoad = true;
-      restartLoader2(listType);
+      restartLoader(listType);
     }
     
     
@@ -287,8 +287,8 @@ public class CarListFragment extends BaseFragment
     }
     
     @Override
-    protected final byte[] doInBackgroundLoader2(){
-          HttpTool httpRequest = TaskLoader.getHttpTool();        
+    protected final byte[] doInBackgroundLoader(){
+          HttpTool httpRequest = taskLoader.getHttpTool();        
           CarList1Bean carList1Bean = new CarList1Bean();
           // The request page index is 1-based, while currentPage is 0-based.
           carList1Bean.setPageIndex(currentPage + 1);
@@ -296,21 +296,21 @@ public class CarListFragment extends BaseFragment
           carList1Bean.setState(stateFilter);
           // A null filter is sent as an empty plate number.
           carList1Bean.setPlateNumber(plateNumberFilter == null ? "" : plateNumberFilter);          
-          String requestParam = BeanTool.toURLEncoder(carList1Bean, Session.getUrlCharset());
-          httpRequest.setSessionId(Session.getSessionId());
+          String requestParam = BeanTool.toURLEncoder(carList1Bean, NetConfig.getInputEncoding());
+          httpRequest.setSessionId(NetConfig.getServerUrl());
           
-          Logger.error(logTag, "http.setSessionId: " + Session.getSessionId());
-          String url = (new StringBuilder()).append(UrlConfig.getCarListUrl()).append(requestParam).toString();
+          Logger.error(logTag, "http.setSessionId: " + NetConfig.getServerUrl());
+          String url = (new StringBuilder()).append(ServiceUrls.carListUrl).append(requestParam).toString();
           Logger.error(logTag, (new StringBuilder("url:")).append(url).toString());
-          byte[] responseBytes = httpRequest.request(url);
+          byte[] responseBytes = httpRequest.get(url);
           return responseBytes;
     }
   
   @Override
-  protected final void onFinishedLoader2(byte responseBytes[]){
-      TaskLoader.getHttpTool();
-      String response = CharsetUtils.decodeBytes(responseBytes, Session.getSourceCharset(),
-              Session.getTargetCharset());
+  protected final void onFinishedLoader(byte responseBytes[]){
+      taskLoader.getHttpTool();
+      String response = CharsetUtils.decodeBytes(responseBytes, NetConfig.getInputEncoding(),
+              NetConfig.getOutputEncoding());
       CarList2Bean carList2Bean = (CarList2Bean) GJson.fromJson(response, CarList2Bean.class);
 
       if (carList2Bean == null){
@@ -340,7 +340,7 @@ public class CarListFragment extends BaseFragment
               
               // The wait text reads "暂无数据" (no data) when there are zero pages.
               if (pageCount == 0)
-                setWaitText2("暂无数据");
+                setWaitText("暂无数据");
               currentCarList = new ArrayList(Arrays.asList(carList2Bean.getData().getRows()));
               if (pageCarLists == null){
                   pageCarLists = new ArrayList();
@@ -378,7 +378,7 @@ public class CarListFragment extends BaseFragment
                   Logger.error(logTag, "CarListUI.isExit == true");
               }else{
                   CarListUI.isExit = true;
-                  setWaitText2(carList2Bean.getResultInfo());
+                  setWaitText(carList2Bean.getResultInfo());
                   SessionErrorHandler.handleSessionError(activity, resultCode, resultMsg);
               }
           }

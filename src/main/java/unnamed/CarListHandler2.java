@@ -66,7 +66,7 @@ final class CarListHandler2 extends Handler
       listFragment.rebuildPages();
       // The interval is in milliseconds despite the key name; 30000 is the default when the key is
       // unset.
-      long refreshTime = AppPreferences.getInstance()
+      long refreshTime = PreferencesHolder.getInstance()
           .getLong("refresh_time_seconds", 30000l);
       Logger.info(CarListFragment.logTag,
           (new StringBuilder("test time-->")).append(refreshTime).toString());
@@ -91,13 +91,13 @@ final class CarListHandler2 extends Handler
       break;
 
     case 5:
-      listFragment.startLoader2(CarListFragment.listType);
+      listFragment.startLoader(CarListFragment.listType);
       break;
 
     case 3:
       // A reload runs only while the fragment is shown.
       if (!listFragment.isHidden()){
-        listFragment.restartLoader2(CarListFragment.listType);
+        listFragment.restartLoader(CarListFragment.listType);
       }
       break;
     case 6:

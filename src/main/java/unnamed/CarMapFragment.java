@@ -173,6 +173,23 @@ OnGeocodeSearchListener, BDLocationListener {
 	static void resetRefreshInterval(CarMapFragment fragment) {
 		fragment.refreshInterval = 30000L;
 	}
+
+	/**
+	 * 回到车辆总览时不再跟随自己的位置
+	 */
+	static void resetMyLocation(CarMapFragment fragment) {
+		fragment.followLocation = false;
+	}
+
+	/**
+	 * 重新定位后仍没有位置时提示信号弱
+	 */
+	static void onLocationTimeout(CarMapFragment fragment) {
+		if (myPoint != null && myPoint.getLatitude() == 0 && myPoint.getLongitude() == 0) {
+			fragment.promptView.setMessage("信号弱，不能定位");
+			fragment.promptView.show2();
+		}
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -183,7 +200,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 	
 	@Override
-	protected final void initControl() {
+	protected final void initView() {
 		Logger.info(TAG5,"test--- initControl()---");
 		mapFragment = SupportMapFragment.newInstance();
 		zoomInButton = (ImageButton)activity.findViewById(R.id.btn_zoom_big);
@@ -194,7 +211,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 	
 	@Override
-	public final void initControlEvent() {
+	public final void initData() {
 		Logger.info(TAG5, "test--- initControlEvent()---");
 		
 		zoomInButton.setOnClickListener(new ReloadClickListener(this));
@@ -208,7 +225,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 	
 	@Override
-	protected final void initMember() {
+	protected final void initEvent() {
 		Logger.info(TAG5,"test--- initMember()---");
 		super.addFragment(R.id.show_allcar_map, mapFragment);
 		settingsObserver = new SQLiteObserver(appContext);
@@ -276,7 +293,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		
 		// Because firstTimeRefresh is true, onStartLoader puts the wait view over the whole screen
 		// for this first load.
-		startLoader2(mapModel);
+		startLoader(mapModel);
 	}
 
 	@Override
@@ -353,7 +370,7 @@ OnGeocodeSearchListener, BDLocationListener {
 			markerList = null;
 		}
 
-		super.destroyLoader2();
+		super.destroyLoader();
 		super.onDestroy();
 	}
 
@@ -381,8 +398,8 @@ OnGeocodeSearchListener, BDLocationListener {
 				// undone and a weak-signal prompt is shown.
 				if (latitude == 0 && longitude == 0) {
 					fragment.promptView.setIcon(R.drawable.tools_prompt_warning);
-					fragment.promptView.setText("信号弱，不能定位");
-					fragment.promptView.show();
+					fragment.promptView.setMessage("信号弱，不能定位");
+					fragment.promptView.show2();
 					isMyLocation = false;
 					return;
 				}
@@ -791,7 +808,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		// The first run comes after one period, then once per period in ms. A previous Timer is
 		// not cancelled here; cancelTimer does that.
 		fragment.refreshTimer = new Timer();
-		fragment.refreshTask = new RefreshTimerTask(fragment);
+		fragment.refreshTask = new MessageTask(fragment);
 		if (fragment.refreshTimer != null && fragment.refreshTask != null) {
 			fragment.refreshTimer.schedule(fragment.refreshTask, period, period);
 		}
@@ -1022,22 +1039,22 @@ OnGeocodeSearchListener, BDLocationListener {
 		// Only the first load shows the wait view. Later background refreshes pass 0 instead of
 		// the layout id.
 		if (firstTimeRefresh) {
-			super.setWaitViewId2(R.id.relative_show_all_car);
+			super.setWaitViewId(R.id.relative_show_all_car);
 		} else {
-			super.setWaitViewId2(0);
+			super.setWaitViewId(0);
 		}
 	}
 	
 	@Override
-	protected final byte[] doInBackgroundLoader2() {
+	protected final byte[] doInBackgroundLoader() {
 		Logger.info(TAG5, "=========loadInBackground()===============");
 		// 设置入参
 		CarList1Bean carList1Bean = new CarList1Bean();
-		HttpTool httpTool = taskLoader.b();
+		HttpTool httpTool = taskLoader.getHttpTool();
 		HttpConfig httpConfig = new HttpConfig();
 		httpConfig
 				.setConnectTimeout(50000);
-		httpTool.setHttpConfig(httpConfig);
+		httpTool.setConfig(httpConfig);
 
 		carList1Bean.setPageIndex(0);
 		carList1Bean.setPageSize(0);
@@ -1052,13 +1069,13 @@ OnGeocodeSearchListener, BDLocationListener {
 		String url = ServiceUrls.getMonitorVehicleListUrl()
 				+ reqContentInfoJson;
 		Logger.info(TAG5, "url==============" + url);
-		byte[] bytes = httpTool.request(url);
+		byte[] bytes = httpTool.get(url);
 		Logger.info(TAG5, "bytes[]-->" + bytes);
 		return bytes;
 	}
 	
 	@Override
-	protected final void onFinishedLoader2(byte[] bytes) {
+	protected final void onFinishedLoader(byte[] bytes) {
 		String temp = CharsetUtils
 				.decodeBytes(bytes, NetConfig.getOutputEncoding(),
 						NetConfig.getDefaultEncoding());
@@ -1132,7 +1149,7 @@ OnGeocodeSearchListener, BDLocationListener {
 						R.drawable.tools_prompt_warning, "返回错误");
 			}
 
-			setWaitText2(resultInfo);
+			setWaitText(resultInfo);
 			SessionErrorHandler.handleSessionError(activity, result,
 					resultInfo);
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClearListenerImpl implements ClearListener {
+final class ClearListenerImpl implements ResetCallback {
 	final ReserveFragment fragment;
 
 	ClearListenerImpl(ReserveFragment fragment){
@@ -8,7 +8,7 @@ final class ClearListenerImpl implements ClearListener {
 	}
 	
 	@Override
-	public final void onFilterCleared() {
+	public final void onReset() {
 		// Resets every filter and returns to the first page. It then stops the periodic refresh
 		// and reloads.
 		fragment.stateFilter = 0;
@@ -28,6 +28,6 @@ final class ClearListenerImpl implements ClearListener {
         	fragment.refreshTask.cancel();
         	fragment.refreshTask = null;
         }
-		fragment.restartLoader2(fragment.loadState);
+		fragment.restartLoader(fragment.loadState);
 	}	
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class ContractInfoDialog extends Dialog {
 	public static final String TAG = ContractInfoDialog.class.getSimpleName();
 	protected LinearLayout contentLayout;
-	protected BaseHttpTask infoTask;
+	protected HttpRequestTask infoTask;
 	private ImageView closeButton;
 	
 	String[] titles;
@@ -31,7 +31,7 @@ public class ContractInfoDialog extends Dialog {
 
 	Handler handler = new ContractInfoDialogHandler(this);
 	ListView listView;
-	TipHelper tipView;
+	Prompt tipView;
 
 	public ContractInfoDialog(Context context) {
 		super(context, R.style.filter_dialog);
@@ -45,7 +45,7 @@ public class ContractInfoDialog extends Dialog {
 		this.contentLayout = ((LinearLayout)findViewById(R.id.linear_show_info_content));
 		closeButton = ((ImageView) findViewById(R.id.img_info_dialog_close));
 		closeButton.setOnClickListener(new DialogCloseClickListener(this));
-		tipView = new TipHelper(context);
+		tipView = new Prompt(context);
         // Must be set before the task starts, because the background request builds its URL from
         // it.
         this.contractNo = contractNo;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Fetches one contract by number and fills the dialog's seven label and value rows.
  */
-final class ContractInfoTask extends BaseHttpTask {
+final class ContractInfoTask extends HttpRequestTask {
 
 	ContractInfoTask(ContractInfoDialog dialog, Context context) {
 		super(context);
@@ -26,14 +26,14 @@ final class ContractInfoTask extends BaseHttpTask {
    //发信息请求，连接服务器
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		this.http.setSessionId(Session.getSessionId());
-		LogUtil.log(ContractInfoDialog.TAG, "http.setSessionId");
+		this.http.setSessionId(NetConfig.getServerUrl());
+		Logger.info(ContractInfoDialog.TAG, "http.setSessionId");
 		// contractNo is appended as it is, without URL encoding.
-		String url = UrlConfig.getHost() + "contractNo=" + dialog.contractNo;
-		LogUtil.log(ContractInfoDialog.TAG, "url:" + url);
+		String url = ServiceUrls.getContractInfoUrl() + "contractNo=" + dialog.contractNo;
+		Logger.info(ContractInfoDialog.TAG, "url:" + url);
 		byte[] response = this.http.get(url);
 
-		String str = HttpHelper.decode(response, Session.getInputEncoding(), Session.getOutputEncoding());
+		String str = CharsetUtils.decodeBytes(response, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 		return str;
 	}
 
@@ -41,10 +41,10 @@ final class ContractInfoTask extends BaseHttpTask {
 	@Override
 	protected final void onPostExecute(Object resultObject) {
 		String result = (String)resultObject;
-		LogUtil.log(ContractInfoDialog.TAG, "onPostExecute():result:" + result);
+		Logger.info(ContractInfoDialog.TAG, "onPostExecute():result:" + result);
 		DialogContractList2Bean bean = (DialogContractList2Bean) GJson.fromJson(result, DialogContractList2Bean.class);
 		if (bean == null) {
-			LogUtil.log(ContractInfoDialog.TAG, "json bean null oTime.");
+			Logger.info(ContractInfoDialog.TAG, "json bean null oTime.");
 		} 
 		else {
 			String state = bean.getResult();
@@ -79,7 +79,7 @@ final class ContractInfoTask extends BaseHttpTask {
 
 				super.onPostExecute(result);
 			} 
-			else if ((!isEmpty(state)) && (!isEmpty(info))) {
+			else if ((!isEmptyString(state)) && (!isEmptyString(info))) {
 				// Only this status and info pair shows the toast and sends the user to login with
 				// the task stack cleared. Any other failed result leaves the dialog hidden.
 				if (("error".equalsIgnoreCase(state)) && (info.equalsIgnoreCase("请先登录"))) {
@@ -94,7 +94,7 @@ final class ContractInfoTask extends BaseHttpTask {
 
 	@Override
 	protected final void onRequestFailed(HttpTool.Error error, int code) {
-		LogUtil.log(ContractInfoDialog.TAG, "onHttpFailed():error:" + error + ",responseCode:" + code);
+		Logger.info(ContractInfoDialog.TAG, "onHttpFailed():error:" + error + ",responseCode:" + code);
 		// Any other request error shows nothing, and the dialog stays hidden.
 		if (error == HttpTool.Error.NotNetwork){
 		     dialog.tipView.showWithIcon(R.drawable.tools_prompt_error, "无网络连接");

@@ -39,7 +39,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     private Button pageLeftButton, pageRightButton;      //左右翻页按钮
     private TextView pageLabel;                          //页码文本
 
-    private TipHelper tipView;                           //提示信息
+    private Prompt tipView;                           //提示信息
     TextView beginDateText, endDateText;                 //时间输入文本框
 
 	/**
@@ -120,11 +120,11 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         Log.i(TAG3, "initMember()");
         Context context = appContext;
 
-        TableUtil.reset();
+        TableUtil.init();
         // Each table row is three base rows tall.
         itemHeight = TableUtil.getRowHeight(context) * 3;
 
-        tipView = new TipHelper(appContext);
+        tipView = new Prompt(appContext);
         tipView.resetBackground();
         tipView.setIcon(com.bravodex.check.R.drawable.tools_prompt_warning);
 
@@ -164,7 +164,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                     // Neither date was picked, so both fields still show today and no range check
                     // is needed.
                     currentPage = 1;
-                    startLoader2(loaderId2);
+                    startLoader(loaderId2);
                 }
                 else {
                     // A date never picked in the calendar still has year 0, so it is parsed from
@@ -195,7 +195,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader2(loaderId2);
+                            startLoader(loaderId2);
                         }
 
                     }
@@ -217,7 +217,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader2(loaderId2);
+                            startLoader(loaderId2);
                         }
                     }
 
@@ -231,14 +231,14 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // paging does nothing then. The layout and the button run the same step.
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader2(loaderId2);
+                    restartLoader(loaderId2);
                 }
                 break;
             case R.id.bt_page_left:
 
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader2(loaderId2);
+                    restartLoader(loaderId2);
                 }
                 break;
             //点击下一页，右翻页
@@ -246,13 +246,13 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // Stops at the last page; currentPage stays between 1 and pageCount.
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader2(loaderId2);
+                    restartLoader(loaderId2);
                 }
                 break;
             case R.id.bt_page_right:
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader2(loaderId2);
+                    restartLoader(loaderId2);
                 }
                 break;
         }
@@ -265,14 +265,14 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         // The wait view covers the table only on the first load or when reloadPending is set.
         if (firstLoad || reloadPending) {
             Log.i(TAG3, "onStartLoader setWaitViewId ");
-            super.setWaitViewId2(R.id.contract_linear_reserve_table);
+            super.setWaitViewId(R.id.contract_linear_reserve_table);
         }
     }
 
     //表格的高度
     int tableHeight;
     @Override
-    protected final byte[] doInBackgroundLoader2() {
+    protected final byte[] doInBackgroundLoader() {
 
         Log.i(TAG3, "doInBackgroundLoader()");
 
@@ -287,7 +287,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         Log.i(TAG3, "itemCount : " + itemsPerPage);
         Log.i(TAG3, "item_height:" + itemHeight);
 
-        HttpTool http = taskLoader.getHttp();
+        HttpTool http = taskLoader.getHttpTool();
         //请求参数
         ContractList1Bean bean = new ContractList1Bean ();
         bean.setPageIndex(currentPage);
@@ -298,11 +298,11 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         bean.setState(stateFilter);
 
         //转为url-encoded格式字符串
-        String params = BeanTool.toURLEncoder(bean , Session.getSecretKey());
+        String params = BeanTool.toURLEncoder(bean , NetConfig.getInputEncoding());
 
-        http.setSessionId(Session.getSessionId());
+        http.setSessionId(NetConfig.getServerUrl());
         Log.e(TAG3, "http.setSessionId");
-        String url = UrlConfig.getContractListUrl() + params;
+        String url = ServiceUrls.getContractListUrl() + params;
 
         Log.e(TAG3, "url:" + url);
 
@@ -311,11 +311,11 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onFinishedLoader2(byte[] data) {
+    protected final void onFinishedLoader(byte[] data) {
         Log.i(TAG3, "onFinishedLoader()----------");
         //解码响应
-        String result = HttpHelper.decode(data, Session.getInputEncoding(),
-                Session.getOutputEncoding());
+        String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
+                NetConfig.getOutputEncoding());
         Log.i(TAG3, "result:" + result);
 
         //解析数据封装成Bean
@@ -362,7 +362,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 				}
 				else {
 					pageLabel.setText("0/0");
-					setWaitText2("暂无数据");
+					setWaitText("暂无数据");
 				}
 
                 android.os.Message msg = new android.os.Message();
@@ -379,7 +379,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
             } else {
                 // The server's info text replaces the wait text, then the status and info go to
                 // SessionErrorHandler.
-                setWaitText2(featureCode);
+                setWaitText(featureCode);
                 SessionErrorHandler.handleSessionError(activity, tip, featureCode);
             }
         }

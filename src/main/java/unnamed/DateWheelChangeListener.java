@@ -23,7 +23,8 @@ public final class DateWheelChangeListener implements OnValueChangeListener {
 
 		// Rebuilds the day wheel around the calendar for the new value, replacing the previous
 		// adapter on each change.
-		Calendar day = HistoryTrackSetUI.getDayCalendar(newValue);
+		// newValue is the year wheel index; the wheel starts at the year 2005 (minYear).
+		Calendar day = HistoryTrackSetUI.createYearCalendar(newValue + 2005);
 		DayWheelAdapter dayAdapter = new DayWheelAdapter(ui, ui, day);
 		// This replaces the item text id set in the constructor; getView sets its own size 15.
 		dayAdapter.setItemTextResource(R.id.text);

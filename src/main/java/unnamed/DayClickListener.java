@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.tools.widget.calendar.KCalendar;
 
-final class DayClickListener implements View.OnClickListener {
+public final class DayClickListener implements View.OnClickListener {
   	final KCalendar owner;
 
-	DayClickListener(KCalendar owner) {
+	public DayClickListener(KCalendar owner) {
 		this.owner = owner;
 	}
 

@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Holds 367 items centred on index 183, which shows the given day; every other item shows that day
  * rolled by its offset.
  */
-public final class DayWheelAdapter extends WheelAdapter {
+public final class DayWheelAdapter extends AbstractWheelTextAdapter {
 	
 	final HistoryTrackSetUI ui;
 	

@@ -24,7 +24,7 @@ final class EditFilterListener implements FilterCallback
       this.panel.setPlateNumberFilter("");
     this.panel.stateFilter = this.radioIndex;
     this.panel.printWaitFragmentState();
-    CarListFragment.rebuildPages(this.panel);
+    this.panel.rebuildPages();
   }
 
   @Override
@@ -53,7 +53,7 @@ final class EditFilterListener implements FilterCallback
     this.panel.setCarInfoText(str);
     // Choosing a state clears the plate text, so the two filters never apply together.
     this.panel.setPlateNumberFilter("");
-    CarListFragment.rebuildPages(this.panel);
+    this.panel.rebuildPages();
   }
 
   @Override
@@ -71,7 +71,7 @@ final class EditFilterListener implements FilterCallback
     localCarListFragment.setPlateNumberFilter(str);
     // Typing clears the state text, the mirror of onRadioChanged.
     this.panel.setCarInfoText("");
-    CarListFragment.rebuildPages(this.panel);
+    this.panel.rebuildPages();
   }
 
   final CarListFragment panel;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Mirror of BeginDateListener; endYear becomes non-zero once an end date is picked.
  */
-final class EndDateListener implements CalendarCallback {
+final class EndDateListener implements DateSelectListener {
 	final IncomeFragment fragment;
 
 	EndDateListener(IncomeFragment incomeUi) {

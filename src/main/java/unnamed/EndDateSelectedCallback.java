@@ -6,7 +6,7 @@ import android.util.Log;
  * Stores the picked end date. A nonzero endYear tells the search click not to parse the text field
  * again.
  */
-final class EndDateSelectedCallback implements CalendarCallback {
+final class EndDateSelectedCallback implements DateSelectListener {
 	EndDateSelectedCallback(ContractListFragment contractFragment) {
 		this.contractFragment = contractFragment;
 	}

@@ -21,30 +21,30 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Reset to the warning icon on every click because the offline branch switches it to the
 		// error icon.
-		ui.prompt.setIcon(R.drawable.tools_prompt_warning);
+		ui.promptView.setIcon(R.drawable.tools_prompt_warning);
 
     	// 检查参数是否正确
-		if(InfoFeedbackUI.isBlank(ui.feedbackEdit.getText().toString())){
-			ui.prompt.setMessage("请输入反馈信息");
-			ui.prompt.show2();
+		if(InfoFeedbackUI.isEmptyText(ui.contentEdit.getText().toString())){
+			ui.promptView.setMessage("请输入反馈信息");
+			ui.promptView.show2();
 			return;
 		}else if(ui.inputLength > 500){
-			ui.prompt.setMessage("输入范围不能大于500");
-			ui.prompt.show2();
+			ui.promptView.setMessage("输入范围不能大于500");
+			ui.promptView.show2();
 			return;
 		}
 
-        NetworkState netState = new NetworkState(InfoFeedbackUI.getActivity(ui));
+        NetworkState netState = new NetworkState(InfoFeedbackUI.getUiActivity(ui));
         // 网络连接不可用
         if (!netState.isAvailable()) {
-        	ui.prompt.setIcon(R.drawable.tools_prompt_error);
-			ui.prompt.setMessage("无网络连接");
-			ui.prompt.show2();
+        	ui.promptView.setIcon(R.drawable.tools_prompt_error);
+			ui.promptView.setMessage("无网络连接");
+			ui.promptView.show2();
             return;
         }
 
-        // Sends feedbackContent, not the edit text checked above.
-        InfoFeedbackUI.submitFeedback(ui, ui.feedbackContent);
+        // The loader reads the edit text itself.
+        InfoFeedbackUI.startLoaderWithId(ui, ui.defaultRequestCode);
 		
 	}
 }

@@ -34,11 +34,11 @@ public final class FeedbackTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		if (ui.feedbackEdit != null && ui.feedbackEdit.getText().toString() != null) {
-			ui.inputLength = ui.feedbackEdit.getText().toString().length();
+		if (ui.contentEdit != null && ui.contentEdit.getText().toString() != null) {
+			ui.inputLength = ui.contentEdit.getText().toString().length();
 	    }
-	    if (ui.counterText != null) {
-	    	ui.counterText.setText(ui.inputLength + "/500");
+	    if (ui.numCountView != null) {
+	    	ui.numCountView.setText(ui.inputLength + "/500");
 	    }
 		
 	}

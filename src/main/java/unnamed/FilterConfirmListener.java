@@ -24,7 +24,7 @@ final class FilterConfirmListener implements View.OnClickListener {
 		if (FilterDialog2.secondListener != null) {
 			FilterDialog2.secondListener.onReset();
 		}
-		if (!AbsUI.isEmpty(dialog.inputText)) {
+		if (!AbsUI.isEmptyString(dialog.inputText)) {
 			FilterDialog2.lastInput = dialog.inputText;
 		}
 		if (dialog != null) {

@@ -23,6 +23,7 @@ public class FilterDialog extends Dialog
    * Set to true once the user confirms; nothing here resets it.
    */
   public static boolean confirmed = false;
+  public static boolean isMapShown = false;
   static FilterCallback secondListener = null;
   public static final String TAG = FilterDialog.class.getSimpleName();
   RadioButton allRadio;

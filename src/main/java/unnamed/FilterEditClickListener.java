@@ -29,7 +29,7 @@ final class FilterEditClickListener
     this.dialog.filterEdit.requestFocus();
     this.dialog.filterEdit.setFocusableInTouchMode(true);
     // Blank or whitespace-only history shows no popup.
-    if ((!AbsUI.isEmpty(FilterDialog.lastSearchText)) && (!AbsUI.isEmpty(FilterDialog.lastSearchText.trim())))
+    if ((!AbsUI.isEmptyString(FilterDialog.lastSearchText)) && (!AbsUI.isEmptyString(FilterDialog.lastSearchText.trim())))
     {
       this.dialog.popupText.setText(FilterDialog.lastSearchText);
       if (!this.dialog.popupWindow.isShowing())

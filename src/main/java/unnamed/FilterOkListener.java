@@ -12,7 +12,7 @@ final class FilterOkListener
   public final void onClick(View paramView)
   {
     // Text made only of spaces is refused and the dialog stays open; empty text is allowed.
-    if ((!AbsUI.isEmpty(this.dialog.filterText)) && (AbsUI.isEmpty(this.dialog.filterText.trim())))
+    if ((!AbsUI.isEmptyString(this.dialog.filterText)) && (AbsUI.isEmptyString(this.dialog.filterText.trim())))
     {
       Prompt warning = new Prompt(this.dialog.context);
       warning.resetBackground();
@@ -28,7 +28,7 @@ final class FilterOkListener
     if (FilterDialog.secondListener != null)
       FilterDialog.secondListener.onConfirm();
     // Only non-blank text is remembered as the suggestion.
-    if ((!AbsUI.isEmpty(this.dialog.filterText)) && (!AbsUI.isEmpty(this.dialog.filterText.trim())))
+    if ((!AbsUI.isEmptyString(this.dialog.filterText)) && (!AbsUI.isEmptyString(this.dialog.filterText.trim())))
       FilterDialog.lastSearchText = this.dialog.filterText;
     FilterDialog.confirmed = true;
     // Cleared so the next opening starts with no pending text.

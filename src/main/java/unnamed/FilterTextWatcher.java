@@ -37,7 +37,7 @@ final class FilterTextWatcher
     }
     // Any non-empty text checks the "all" radio, which sets the state index back to 0 through
     // RadioCheckListener.
-    if (!AbsUI.isEmpty(this.dialog.filterText))
+    if (!AbsUI.isEmptyString(this.dialog.filterText))
       this.dialog.allRadio.setChecked(true);
     // The popup closes when the text is null, empty or not part of the suggestion. Typing "A1"
     // keeps it open while it reads "A12".
@@ -46,17 +46,17 @@ final class FilterTextWatcher
       if (this.dialog.popupWindow != null)
         this.dialog.popupWindow.dismissPopup();
     }
-    else if (AbsUI.isEmpty(this.dialog.filterText))
+    else if (AbsUI.isEmptyString(this.dialog.filterText))
     {
       if (this.dialog.popupWindow != null)
         this.dialog.popupWindow.dismissPopup();
     }
-    else if (!AbsUI.isEmpty(this.dialog.filterText) && !this.dialog.popupText.getText().toString().contains(this.dialog.filterText))
+    else if (!AbsUI.isEmptyString(this.dialog.filterText) && !this.dialog.popupText.getText().toString().contains(this.dialog.filterText))
     {
       if (this.dialog.popupWindow != null)
         this.dialog.popupWindow.dismissPopup();
     }
-    else if ((this.dialog.popupWindow != null) && (!AbsUI.isEmpty(FilterDialog.lastSearchText)) && (!AbsUI.isEmpty(FilterDialog.lastSearchText.trim())) && (!AbsUI.isEmpty(this.dialog.filterText.trim())))
+    else if ((this.dialog.popupWindow != null) && (!AbsUI.isEmptyString(FilterDialog.lastSearchText)) && (!AbsUI.isEmptyString(FilterDialog.lastSearchText.trim())) && (!AbsUI.isEmptyString(this.dialog.filterText.trim())))
     {
       // the typed text matches the last search, so offer it as a suggestion
       this.dialog.popupText.setText(FilterDialog.lastSearchText);

@@ -27,21 +27,21 @@ final class FilterTextWatcher2 implements TextWatcher {
 			dialog.numberInput.setSelection(length);
 		}
 
-		if (!AbsUI.isEmpty(dialog.inputText)) {
+		if (!AbsUI.isEmptyString(dialog.inputText)) {
 			// This fires RadioCheckListener2 with index 0, which does not clear the text.
 			dialog.allRadio.setChecked(true);
 		}
 
-		if (AbsUI.isEmpty(dialog.inputText)) {
+		if (AbsUI.isEmptyString(dialog.inputText)) {
 			if (dialog.popupWindow != null) {
 				dialog.popupWindow.dismissPopup();
 			}
 
-		} else if (!AbsUI.isEmpty(dialog.inputText) && !dialog.popupText.getText().toString().contains(dialog.inputText)) {
+		} else if (!AbsUI.isEmptyString(dialog.inputText) && !dialog.popupText.getText().toString().contains(dialog.inputText)) {
 			if (dialog.popupWindow != null) {
 				dialog.popupWindow.dismissPopup();
 			}
-		} else if ((dialog.popupWindow != null) && !AbsUI.isEmpty(FilterDialog2.lastInput)) {
+		} else if ((dialog.popupWindow != null) && !AbsUI.isEmptyString(FilterDialog2.lastInput)) {
 			dialog.popupText.setText(FilterDialog2.lastInput);
 			if (!dialog.popupWindow.isShowing()) {
 				Logger.info(FilterDialog2.TAG, "!popupWindowExt.isShowing()");

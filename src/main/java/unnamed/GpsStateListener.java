@@ -22,7 +22,7 @@ final class GpsStateListener implements SQLiteObserver.IObserverListener {
 		} else {
 			Logger.error(CarMapFragment.TAG5, "onChange():value:" + value);
 
-			if (CarMapFragment.isGpsOpen(controller)) {
+			if (CarMapFragment.isGpsEnabled(controller)) {
 				Logger.error(CarMapFragment.TAG5,
 						CarMapFragment.TAG5 + " onActivityResult  gpsOpen");
 

@@ -13,7 +13,6 @@ public class HttpConfig {
 	private int readTimeout = 20000;
 	private HttpHeaders headers = new HttpHeaders();
 	private ProxyConfig proxyConfig = null;
-	private HttpHandler handler = null;
 	
 	public HttpConfig() {
 

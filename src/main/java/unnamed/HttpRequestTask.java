@@ -33,7 +33,7 @@ public abstract class HttpRequestTask extends BaseContextTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
+    protected void onPostExecute(Object o) {
         super.onPostExecute(o);
     }
 

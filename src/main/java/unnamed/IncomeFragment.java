@@ -181,7 +181,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 	 	        		// reappears only when rows arrive.
 	 	        		tableHead.setVisibility(View.GONE);
 	 	        		TableUtil.clearTable(table);
-	 	        		restartLoader2(loadId);
+	 	        		restartLoader(loadId);
 	 	        	}	 	   
 	 	        }else if(monthSpan > 1){
 	            	prompt.setMessage("查询时间超过一个月");
@@ -199,14 +199,14 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 			    	}else {
 	 	        		tableHead.setVisibility(View.GONE);
 	 	        		TableUtil.clearTable(table);
-	 	        		restartLoader2(loadId);
+	 	        		restartLoader(loadId);
 	 	        	}	 	        
 			    }
 	        
         	}else{
         		tableHead.setVisibility(View.GONE);
         		TableUtil.clearTable(table);
-        		restartLoader2(loadId);
+        		restartLoader(loadId);
         	}
          
             break;
@@ -223,7 +223,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     	if (firstLoad||reloadPending) {
     		Log.i(TAG4, "onStartLoader setWaitViewId ");
             try {
-            	super.setWaitViewId2(R.id.income_linear_reserve_table);                	
+            	super.setWaitViewId(R.id.income_linear_reserve_table);                	
             } catch (RuntimeException e) {            	
             	Log.e(TAG4, "onStartLoader setWaitViewId error");
             }    		
@@ -231,8 +231,8 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	protected final byte[] doInBackgroundLoader2() {
-    	HttpTool http = TaskLoader.getHttpTool();
+	protected final byte[] doInBackgroundLoader() {
+    	HttpTool http = taskLoader.getHttpTool();
 
     	//有参数的查询
     	IncomeList1Bean bean1 = new IncomeList1Bean();
@@ -253,17 +253,17 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     	http.setSessionId(NetConfig.getServerUrl());
     	Log.e(TAG4, "http.setSessionId");
     	
-    	String url = ServiceUrls.getPort() + queryParam;
+    	String url = ServiceUrls.getIncomeListUrl() + queryParam;
         Log.e(TAG4, "url:" + url);
         //发送请求
         byte[] response = null;
-        response = http.request(url);
+        response = http.get(url);
 
         return response;
 	}
 
 	@Override
-	protected final void onFinishedLoader2(byte[] resultData) {
+	protected final void onFinishedLoader(byte[] resultData) {
 		Log.i(TAG4, "onFinishedLoader()----------");
 		String charset = NetConfig.getOutputEncoding(); //输出编码
 		String encode = NetConfig.getDefaultEncoding(); //默认编码
@@ -273,7 +273,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 		Log.i(TAG4, "result:" + result);
 
 		//解析Json数据
-		IncomeList2Bean list = GJson.fromJson(result, IncomeList2Bean.class);
+		IncomeList2Bean list = (IncomeList2Bean) GJson.fromJson(result, IncomeList2Bean.class);
 		// An unparseable body leaves the table as it was and shows nothing to the user.
 		if(list==null){
 			Log.e(TAG4, "json bean null error.");
@@ -331,12 +331,12 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 			    }
 			}else {
 		    	tableHead.setVisibility(View.GONE);
-		    	setWaitText2("暂无数据");	
+		    	setWaitText("暂无数据");	
 			}
 		} else {
 			// On failure the server's info text fills the wait area and the session handler reacts
 			// to the code.
-			setWaitText2(resultInfo);
+			setWaitText(resultInfo);
 			SessionErrorHandler.handleSessionError(activity,resultCode,resultInfo);	
 		}
 	}

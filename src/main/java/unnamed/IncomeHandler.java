@@ -21,10 +21,10 @@ final class IncomeHandler extends Handler {
         switch (message.what) {
             // A refresh is skipped while the fragment is hidden.
             case 3:
-            	if(!fragment.isHidden()) fragment.restartLoader2(IncomeFragment.loadId);//刷新数据
+            	if(!fragment.isHidden()) fragment.restartLoader(IncomeFragment.loadId);//刷新数据
             	break;
             case 5: //查询数据
-        		fragment.startLoader2(IncomeFragment.loadId);
+        		fragment.startLoader(IncomeFragment.loadId);
             	break;
             // One dialog is reused per fragment, and a second is not opened while it shows;
             // selectedIndex must index incomeRows.

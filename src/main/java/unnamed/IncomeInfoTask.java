@@ -33,16 +33,16 @@ final class IncomeInfoTask extends HttpRequestTask {
 		protected Object doInBackground(Object... params) {
 			// The request carries the current session id; an expired session comes back as the
 			// login error handled below.
-			http.setSessionId(Session.getSessionId());
+			http.setSessionId(NetConfig.getServerUrl());
 			Logger.error(IncomeInfoDialog.TAG, "http.setSessionId");
 			
 			// The day is appended as is, so the base URL must already end ready for a query
 			// parameter.
 			String url = ServiceUrls.getIncomeDetailUrl() + "day=" + dialog.day;
 			Logger.error(IncomeInfoDialog.TAG, "url:" + url);
-			byte[] data = http.request(url);
+			byte[] data = http.get(url);
 			// Decoded with the session's input and output encodings.
-			String s = CharsetUtils.decodeBytes(data, Session.getInputEncoding(), Session.getOutputEncoding());
+			String s = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 			return s;
 		}
 

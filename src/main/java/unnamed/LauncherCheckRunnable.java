@@ -45,7 +45,7 @@ public final class LauncherCheckRunnable implements Runnable {
             if (netState.isConnected() && isStored && UserInfoStore.isCurrentAutoLogin()) {
         		Logger.info(LauncherUI.getTag(), "isCurrentAutoLogin() = true");
             	// 取得当前用户登录信息
-            	UserInfo userInfo = UserInfoStore.getCurrentUserInfo();
+            	UserInfo userInfo = UserInfoStore.getUserInfo();
             	String account = userInfo.getAccount();
             	String password = userInfo.getPassword();
 

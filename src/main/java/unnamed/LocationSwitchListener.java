@@ -21,6 +21,6 @@ public final class LocationSwitchListener implements DialogInterface.OnClickList
 		} else if (i == 1) {
 			setUi.myLocationText.setText("\u5173");
 		}
-		PreferenceStore.getInstance().putInt("my_location_index", i);
+		PreferencesHolder.getInstance().putInt("my_location_index", i);
 	}
 }

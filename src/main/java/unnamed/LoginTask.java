@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool;
 
 final class LoginTask extends HttpTask {
 	
@@ -16,19 +16,19 @@ final class LoginTask extends HttpTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		Logger.error(LoginController.TAG, "doInBackground()");
-		return this.owner.requestLogin(this.tool);
+		return this.owner.requestLogin(this.http);
 	}
 	
 	@Override
 	protected final void onPostExecute(Object obj) {
 		String result = (String) obj;
 		Logger.error(LoginController.TAG, "onPostExecute():result:" + result);
-		this.owner.handleLoginResult(result, this.tool);
+		this.owner.handleLoginResult(result, this.http);
 		super.onPostExecute(result);
 	}
 	
 	@Override
-	protected final void onHttpFailed(HttpTool$Error error, int responseCode) {
+	protected final void onRequestFailed(HttpTool.Error error, int responseCode) {
 		Logger.error(LoginController.TAG, "onHttpFailed():error:" + error + "," + "responseCode:" + responseCode);
 	}
 }

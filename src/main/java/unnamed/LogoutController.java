@@ -49,7 +49,7 @@ public class LogoutController {
 		}
 		SQLiteSingle.getInstance().deleteTable(UserInfo.class);
 		Class[] clzs = new Class[] { LoginUI.class };
-		ActivityStack.getInstance().clearExcept(clzs); // 清理已经打开的Activity 除了LoginUI
+		ActivityStack.getInstance().finishOthers(clzs); // 清理已经打开的Activity 除了LoginUI
 		LoginUI.startLoginClearTop(activity);
 	}
 }

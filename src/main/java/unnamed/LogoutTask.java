@@ -6,7 +6,7 @@ import com.bravodex.check.R;
 import com.bravodex.check.http.bean.Logout2Bean;
 import com.bravodex.check.http.bean.ResultMsgBean;
 import com.tools.json.GJson;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool;
 
 final class LogoutTask extends HttpTask {
 	
@@ -23,7 +23,7 @@ final class LogoutTask extends HttpTask {
 		Logger.error(LogoutController.TAG, "taskLogout---doInBackground()");
 		String url = ServiceUrls.getLogoutUrl();
 		Logger.error(LogoutController.TAG, "url:" + url);
-		byte[] data = this.tool.get(url);
+		byte[] data = this.http.get(url);
 		String resultJson = CharsetUtils.decodeBytes(data, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 		Logger.error(LogoutController.TAG, "resultLogout:" + resultJson);
 		return resultJson;
@@ -58,7 +58,7 @@ final class LogoutTask extends HttpTask {
 	}
 	
 	@Override
-	protected final void onHttpFailed(HttpTool$Error error, int responseCode) {
+	protected final void onRequestFailed(HttpTool.Error error, int responseCode) {
 		Logger.error(LogoutController.TAG, "onHttpFailed():error:" + error + "," + "responseCode:" + responseCode);
 	}
 }

@@ -17,22 +17,22 @@ final class MapTypeToggleListener implements
 		Logger.info(
 				CarMapFragment.TAG5,
 				"test imgBtn_map_model"
-						+ CarMapFragment.mapType);
+						+ CarMapFragment.initialState);
 
-		// Flips the static mapType between 1 and 2, keeping the map type and button drawable in
+		// Flips the static initialState between 1 and 2, keeping the map type and button drawable in
 		// step. Any other value changes neither but still refreshes.
-		if (CarMapFragment.mapType == 1) {
+		if (CarMapFragment.initialState == 1) {
 			controller.aMap.setMapType(2);
 			controller.mapModeButton.setBackgroundResource(
 					R.drawable.map_street_selector);
-			CarMapFragment.mapType = 2;
-		} else if (CarMapFragment.mapType == 2) {
+			CarMapFragment.initialState = 2;
+		} else if (CarMapFragment.initialState == 2) {
 			controller.aMap.setMapType(1);
 			controller.mapModeButton.setBackgroundResource(
 					R.drawable.map_sallite_selector);
-			CarMapFragment.mapType = 1;
+			CarMapFragment.initialState = 1;
 		}
 
-		CarMapFragment.refreshMapType(controller);
+		CarMapFragment.scheduleDefaultMessage(controller);
 	}
 }

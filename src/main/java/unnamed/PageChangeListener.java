@@ -54,8 +54,8 @@ public final class PageChangeListener
       Logger.info(CarListFragment.logTag, "onPageSelected currIndex:" + this.allTabHeight.currentPage);
       // Marks this as a page-switch load; the timer tick clears the flag instead.
       this.allTabHeight.waitingForLoad = true;
-      this.allTabHeight.refreshHandler.sendEmptyMessage(3);
+      this.allTabHeight.handler.sendEmptyMessage(3);
     }
-    CarListFragment.rebuildPages(this.allTabHeight);
+    this.allTabHeight.rebuildPages();
   }
 }

@@ -17,14 +17,14 @@ public final class PlatformConfirmListener implements View.OnClickListener {
 		// An empty or all-space entry stores the default name "wisdom"; otherwise the trimmed text
 		// is stored under "platformName". Both paths show a success prompt.
 		if (s.length() == 0) {
-			PreferenceStore.getInstance().putString("platformName", "wisdom");
+			PreferencesHolder.getInstance().putString("platformName", "wisdom");
 			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
 					R.drawable.tools_prompt_successed);
 			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
 					"使用默认平台.");
 			PlatformSelectUI.getPromptDialog(platformUi).show2();
 		} else {
-			PreferenceStore.getInstance().putString("platformName", s);
+			PreferencesHolder.getInstance().putString("platformName", s);
 			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
 					R.drawable.tools_prompt_successed);
 			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
@@ -35,7 +35,7 @@ public final class PlatformConfirmListener implements View.OnClickListener {
 		Logger.info(
 				PlatformSelectUI.getTag(),
 				"keyPlatformName value:"
-						+ PreferenceStore.getInstance().getString("platformName", ""));
+						+ PreferencesHolder.getInstance().getString("platformName", ""));
 		this.platformUi.hideKeyboardAndFinish();
 	}
 }

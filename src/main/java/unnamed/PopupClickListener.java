@@ -11,7 +11,7 @@ final class PopupClickListener
   public final void onClick(View paramView)
   {
     // Copying the suggestion into the field runs FilterTextWatcher before the popup closes.
-    if (!AbsUI.isEmpty(FilterDialog.lastSearchText))
+    if (!AbsUI.isEmptyString(FilterDialog.lastSearchText))
        clickOwner.dialog.filterEdit.setText(FilterDialog.lastSearchText);
     clickOwner.dialog.popupWindow.dismissPopup();
   }

@@ -29,7 +29,7 @@ final class PopupClickListener2 implements View.OnClickListener {
 		dialog.numberInput.setFocusable(true);
 		dialog.numberInput.requestFocus();
 		dialog.numberInput.setFocusableInTouchMode(true);
-		if (!AbsUI.isEmpty(FilterDialog2.lastInput)) {
+		if (!AbsUI.isEmptyString(FilterDialog2.lastInput)) {
 			dialog.popupText.setText(FilterDialog2.lastInput);
 			if (!dialog.popupWindow.isShowing()) {
 				dialog.popupWindow.showAsDropDown(view);

@@ -21,7 +21,7 @@ final class PopupItemClickListener implements View.OnClickListener {
 	 * closes.
 	 */
 	public final void onClick(View view) {
-		if (!AbsUI.isEmpty(FilterDialog2.lastInput)) {
+		if (!AbsUI.isEmptyString(FilterDialog2.lastInput)) {
 			parent.dialog.numberInput.setText(FilterDialog2.lastInput);
 		}
 		parent.dialog.popupWindow.dismissPopup();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshCallbacks implements FilterCallback2 {
+final class RefreshCallbacks implements ResetCallback {
 	final CarMapFragment controller;
 
 	RefreshCallbacks(CarMapFragment fragment) {
@@ -8,7 +8,7 @@ final class RefreshCallbacks implements FilterCallback2 {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onReset() {
 		controller. getContentView2(0);
 		controller.setPlateNumber("");
 		controller.firstTimeRefresh = true;

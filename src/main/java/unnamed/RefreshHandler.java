@@ -14,30 +14,30 @@ final class RefreshHandler extends Handler {
 	}
 
 	/**
-	 * 2: zero seconds calls onRefreshExpired, then the timer restarts with refreshSeconds. 3
+	 * 2: zero calls resetRefreshInterval, then the timer restarts with refreshInterval. 3
 	 * redraws only while the fragment is visible. 4 resets the location view. 5 handles the
 	 * location timeout.
 	 */
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 2: // '\002'
-			Logger.info(CarMapFragment.TAG5, (new StringBuilder("test time-->")).append(owner.refreshSeconds).toString());
-			Logger.info(CarMapFragment.TAG5, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshSeconds).toString());
-			if (owner.refreshSeconds == 0L) {
-				CarMapFragment.onRefreshExpired(owner);
+			Logger.info(CarMapFragment.TAG5, (new StringBuilder("test time-->")).append(owner.refreshInterval).toString());
+			Logger.info(CarMapFragment.TAG5, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshInterval).toString());
+			if (owner.refreshInterval == 0L) {
+				CarMapFragment.resetRefreshInterval(owner);
 			}
 			owner.cancelTimer();
-			CarMapFragment.restartRefreshTimer(owner, owner.refreshSeconds);
+			CarMapFragment.startTimer(owner, owner.refreshInterval);
 			break;
 
 		case 3: // '\003'
 			if (!owner.isHidden()) {
-				owner.refreshMap(owner.mapModel);
+				owner.restartLoader(owner.mapModel);
 			}
 			break;
 		case 4: // '\004'
 			owner.moveInZoom();
-			CarMapFragment.clearMapState();
+			CarMapFragment.clearMyLocation();
 			CarMapFragment.resetMyLocation(owner);
 			owner.myLocationButton.setBackgroundResource(R.drawable.map_mylocation_selector);
 			break;

@@ -15,7 +15,7 @@ final class RefreshTask extends TimerTask
     if (!this.panel.paused)
     {
       this.panel.waitingForLoad = false;
-      this.panel.refreshHandler.sendEmptyMessage(3);
+      this.panel.handler.sendEmptyMessage(3);
     }
   }
   

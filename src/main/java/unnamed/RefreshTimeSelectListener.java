@@ -24,11 +24,11 @@ public final class RefreshTimeSelectListener implements DialogInterface.OnClickL
 		Logger.info(SetUI.getTag(),
 				(new StringBuilder("selectTimeNum:"))
 						.append(SetUI.getRefreshSeconds(setUi)).toString());
-		PreferenceStore.getInstance().putInt("refresh_time_index",
+		PreferencesHolder.getInstance().putInt("refresh_time_index",
 				SetUI.getSelectedTimeIndex(setUi));
-		PreferenceStore.getInstance().putLong("refresh_time_seconds",
+		PreferencesHolder.getInstance().putLong("refresh_time_seconds",
 				SetUI.getRefreshSeconds(setUi));
-		ToastUtil.showToast(SetUI.getAppContext(),
+		Prompt.showToast(SetUI.getAppContext(),
 				(new StringBuilder("设置成功.  刷新时间为")).append(str).toString());
 		dialogInterface.dismiss();
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler that forwards to CarMapFragment.reloadData for its fragment.
+ * Click handler that forwards to CarMapFragment.zoomIn for its fragment.
  */
 final class ReloadClickListener implements View.OnClickListener {
 	final CarMapFragment controller;
@@ -14,6 +14,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CarMapFragment.reloadData(controller);
+		CarMapFragment.zoomIn(controller);
 	}
 }

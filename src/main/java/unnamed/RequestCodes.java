@@ -11,4 +11,7 @@ public final class RequestCodes {
 	public static int REQUEST_CODE_6 = 4096 + 7;
 	public static int REQUEST_CODE_7 = 4096 + 8;
 	public static int REQUEST_CODE_8 = 4096 + 9;
+
+	/** 轨迹线默认颜色(绿) */
+	public static int DEFAULT_COLOR = 0xFF00FF00;
 }

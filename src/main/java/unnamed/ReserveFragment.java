@@ -158,7 +158,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected final void initEvent() {
+	protected final void initData() {
 		pageBeforeButton.setOnClickListener(new PrevButtonListener(this));
 		pageNextButton.setOnClickListener(new NextButtonListener(this));
 		pageBeforeLayout.setOnClickListener(new PrevLayoutListener(this));
@@ -176,13 +176,13 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	protected final void initMember() {
+	protected final void initEvent() {
 		Log.i(TAG2, "initMember()");
 		
 		// 表格中一个data行的高度
-		TableUtil.getInstance();
+		TableUtil.init();
 		// rowHeight sizes every cell and also divides the table height into rows per page.
-		rowHeight = TableUtil.getCellUnitHeight(appContext) * 3;
+		rowHeight = TableUtil.getRowHeight(appContext) * 3;
 		
 		loadState = RequestCodes.REQUEST_CODE_6;
 		
@@ -217,7 +217,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected final byte[] doInBackgroundLoader2() {
+	protected final byte[] doInBackgroundLoader() {
 		Log.i(TAG2, "doInBackgroundLoader()");
 		// 获取表格区域的高度
 		tableHeight = tableContainer.getHeight();
@@ -230,7 +230,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 
 		Log.i(TAG2, "itemCount:" + itemCount);
 		
-		HttpTool httpTool = DatabaseHelper.getHttpTool();
+		HttpTool httpTool = taskLoader.getHttpTool();
 		CarList1Bean bean = new CarList1Bean();
 		bean.setPageIndex(pageIndex + 1);
 		bean.setPageSize(itemCount);
@@ -239,8 +239,8 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		// The server always receives a plate parameter; null is sent as empty.
 		bean.setPlateNumber(plateFilter == null ? "" : plateFilter);
 	
-		String params = BeanTool.toURLEncoder(bean,Session.getCharset());
-		httpTool.setSessionId(Session.getSessionId());
+		String params = BeanTool.toURLEncoder(bean,NetConfig.getInputEncoding());
+		httpTool.setSessionId(NetConfig.getServerUrl());
 		Log.e(TAG2, "http.setSessionId");
 		
 		String url = ServiceUrls.getVehicleListUrl() + params;
@@ -250,11 +250,11 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected final void onFinishedLoader2(byte[] response) {
+	protected final void onFinishedLoader(byte[] response) {
 		Log.i(TAG2, "onFinishedLoader()----------");
 		
 		VehicleList2Bean carPage = (VehicleList2Bean) GJson.fromJson(
-				CharsetUtils.decodeBytes(response,Session.getResponseCharset(),Session.getTargetCharset()),
+				CharsetUtils.decodeBytes(response,NetConfig.getInputEncoding(),NetConfig.getOutputEncoding()),
 				VehicleList2Bean.class);
 
 		if (carPage == null) {
@@ -284,7 +284,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 				}
 
 				if(pageCount == 0){
-					setWaitText2("暂无数据");
+					setWaitText("暂无数据");
 				}				
 				updatePageText();
 
@@ -309,7 +309,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 			} else {
 				// On failure, the server's message is shown in the wait area and the session error
 				// check runs.
-				setWaitText2(resultInfo);
+				setWaitText(resultInfo);
 				SessionErrorHandler.handleSessionError(activity, result, resultInfo);
 			}
 		}

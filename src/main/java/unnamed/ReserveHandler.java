@@ -51,11 +51,11 @@ final class ReserveHandler extends Handler {
 			break;
 		case 3:
 			if(!fragment.isHidden()){
-				fragment.restartLoader2(ReserveFragment.loadState);
+				fragment.restartLoader(ReserveFragment.loadState);
 			}
 			break;
 		case 5:
-			fragment.startLoader2(ReserveFragment.loadState);
+			fragment.startLoader(ReserveFragment.loadState);
 			break;
 		case 6:
 			if(fragment.vehicleDialog == null){

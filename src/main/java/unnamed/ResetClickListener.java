@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler that forwards to CarMapFragment.resetData for its fragment.
+ * Click handler that forwards to CarMapFragment.zoomOut for its fragment.
  */
 final class ResetClickListener implements View.OnClickListener {
 	final CarMapFragment controller;
@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CarMapFragment.resetData(controller);
+		CarMapFragment.zoomOut(controller);
 	}
 }

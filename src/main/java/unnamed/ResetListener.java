@@ -16,7 +16,7 @@ final class ResetListener implements ResetCallback
     this.panel.setCarInfoText("");
     this.panel.setPlateNumberFilter("");
     this.panel.printWaitFragmentState();
-    CarListFragment.rebuildPages(this.panel);
+    this.panel.rebuildPages();
   }
 
   final CarListFragment panel;

@@ -14,6 +14,6 @@ final class RestartLocationClickListener implements
 	public final void onClick(View view) {
 		// Cleared first so a later GPS change can post a restart again.
 		controller.cameraPending = false;
-		CarMapFragment.restartLocation(controller);
+		CarMapFragment.myLocationClick(controller);
 	}
 }

@@ -61,10 +61,10 @@ public final class SearchCarClickListener implements View.OnClickListener {
 				ShowOneCarMapUI.getPromptView(activity).setIcon(
 						R.drawable.tools_prompt_error);
 				ShowOneCarMapUI.getPromptView(activity).setMessage("无网络连接");
-				ShowOneCarMapUI.getPromptView(activity).show();
+				ShowOneCarMapUI.getPromptView(activity).show2();
 			} else {
 				ShowOneCarMapUI.showRouteProgress(activity);
-				ShowOneCarMapUI.restartCarLoader(activity,
+				ShowOneCarMapUI.restartLoaderFor(activity,
 						ShowOneCarMapUI.getLoaderId(activity));
 			}
 		}

@@ -40,7 +40,7 @@ final class SearchListenerImpl implements FilterListener {
         	fragment.refreshTask.cancel();
         	fragment.refreshTask = null;
         }
-		fragment.restartLoader2(fragment.loadState);
+		fragment.restartLoader(fragment.loadState);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public final class ShowOneCarMapHandler extends Handler {
 				break;
 
 			case 3:
-				ShowOneCarMapUI.restartCarLoader(activity,
+				ShowOneCarMapUI.restartLoaderFor(activity,
 						ShowOneCarMapUI.getLoaderId(activity));
 				
 

@@ -13,6 +13,6 @@ public final class StartRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.ui.serviceHelper.startRequest(TestDurableServiceUI.getServiceIntent(this.ui), 10000L);
+        this.ui.serviceHelper.schedule(TestDurableServiceUI.getServiceIntent(this.ui), 10000L);
     }
 }

@@ -6,8 +6,8 @@ import com.bravodex.check.ui.UpdatePasswordUI;
 import com.tools.net.http.HttpTool;
 
 /**
- * Background request for the password change. The raw reply goes through HttpHelper.handleResponse
- * with the session key and secret.
+ * Background request for the password change. The raw reply is decoded from the input to the
+ * output encoding.
  */
 final class UpdatePasswordLoader extends BaseTaskLoader
 {
@@ -23,15 +23,15 @@ final class UpdatePasswordLoader extends BaseTaskLoader
 	public final Object loadInBackground()
 	{
 		// The session id is set before every request, so the call carries the current session.
-		http.setSessionId(Session.getSessionId());
-		Logger.error(UpdatePasswordUI.TAG, "http.setSessionId: " + Session.getSessionId());
+		http.setSessionId(NetConfig.getServerUrl());
+		Logger.error(UpdatePasswordUI.TAG, "http.setSessionId: " + NetConfig.getServerUrl());
 		Logger.info(UpdatePasswordUI.TAG, "url==============" + UpdatePasswordUI.getRequestUrl(owner.activity));
-		String result=http.request(UpdatePasswordUI.getRequestUrl(owner.activity));
-		return HttpHelper.handleResponse(result,Session.getKey(), Session.getSecret());
+		byte[] result=http.get(UpdatePasswordUI.getRequestUrl(owner.activity));
+		return CharsetUtils.decodeBytes(result,NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 	}
 
 	@Override
-	protected final void onHttpFailed2(HttpTool.Error errorType, int responseCode)
+	protected final void onHttpFailed(HttpTool.Error errorType, int responseCode)
 	{
 		Logger.error(UpdatePasswordUI.TAG, "onHttpFailed():error:" + errorType + ",responseCode:" + responseCode);
 	}

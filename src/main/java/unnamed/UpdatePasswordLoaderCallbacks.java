@@ -49,12 +49,12 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 					R.drawable.tools_prompt_successed);
 			UpdatePasswordUI.getPromptView(activity).setMessage(
 					((ResultMsgBean) result).getResultInfo());
-			UpdatePasswordUI.getPromptView(activity).show();
+			UpdatePasswordUI.getPromptView(activity).show2();
 			UpdatePasswordUI.updateInProgress = true;
 			UserSession.setLoginSucceeded(false);
 			UserInfo userInfo = new UserInfo();
-			UserInfoStore.getCurrentUser().setAutoLogin(false);
-			userInfo.setAccount(UserInfoStore.getCurrentUser().getAccount());
+			UserInfoStore.getUserInfo().setAutoLogin(false);
+			userInfo.setAccount(UserInfoStore.getUserInfo().getAccount());
 			userInfo.setPassword("");
 			userInfo.setAutoLogin(false);
 
@@ -66,7 +66,7 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 
 			// The keyboard is hidden before this screen is left.
 			activity.hideKeyboard();
-			ActivityStack.getInstance().finishActivities(new Class[] { LoginUI.class });
+			ActivityStack.getInstance().finishOthers(new Class[] { LoginUI.class });
 			LoginUI.startLoginClearTop(UpdatePasswordUI.getHostActivity(activity));
 		}
 
@@ -74,7 +74,7 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			UpdatePasswordUI.getPromptView(activity).setIcon(
 					R.drawable.tools_prompt_error);
 			UpdatePasswordUI.getPromptView(activity).setMessage("密码修改失败");
-			UpdatePasswordUI.getPromptView(activity).show();
+			UpdatePasswordUI.getPromptView(activity).show2();
 
 			
 			// Session error handling needs a parsed result. A null parse only shows the prompt.

@@ -15,13 +15,13 @@ public final class UpgradeVersionTask extends HttpTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        if (null != this.owner.getAccount()) {
-            String sessionId = this.owner.getAccount().getSession().getSessionId();
+        if (null != NetConfig.getServerUrl()) {
+            String sessionId = NetConfig.getServerUrl();
             this.http.setSessionId(sessionId);
-            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + this.owner.getAccount().getSession().getSessionId()));
+            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getServerUrl()));
         }
-        byte[] bytes = this.http.requestBytes(this.owner.upgradeUrl);
-        String resultVersion = CharsetUtils.decodeBytes(bytes, this.owner.settings.getRequestConfig().getResponseConfig().getEncodingConfig().getCharset(), "UTF-8");
+        byte[] bytes = this.http.get(this.owner.upgradeUrl);
+        String resultVersion = CharsetUtils.decodeBytes(bytes, this.owner.settings.getHeaders().getCharset(), "UTF-8");
         Logger.error(UpgradeTask.getTag(), ("resultVersion:" + resultVersion));
         return resultVersion;
     }
@@ -37,7 +37,7 @@ public final class UpgradeVersionTask extends HttpTask {
             this.owner.setMessage(this.owner.upgradeInfo.getMessage());
             this.owner.setUrl(this.owner.upgradeInfo.getUrl2());
             boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
-            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.getDescription(), this.owner.getUrl(), this.owner.getVersion());
+            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getUrl(), this.owner.getMessage());
         }
 
         super.onPostExecute(msg);
@@ -45,8 +45,7 @@ public final class UpgradeVersionTask extends HttpTask {
 
     @Override
     protected final void onPreExecute() {
-        this.owner.settings.getRequestConfig().setCallback(UpgradeTask.getCallback(this.owner));
-        this.owner.settings.setParams(this.owner.params);
+        this.http.setConfig(this.owner.settings);
 
         super.onPreExecute();
     }

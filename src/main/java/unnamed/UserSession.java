@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bravodex.check.sqlite.bean.UserInfo;
+import com.tools.sqlite.SQLiteManager;
 import com.tools.sqlite.SQLiteSingle;
 
 /**
@@ -36,7 +37,7 @@ public class UserSession {
 	 * Reads the account column from the UserInfo table through SQLiteSingle and logs it.
 	 */
 	public static String getCurrentAccount2() {
-		SQLiteSingle db = SQLiteSingle.getInstance();
+		SQLiteManager db = SQLiteSingle.getInstance();
 		String account = db.queryRowString(UserInfo.class.getSimpleName(),
 				"account");
 		Logger.error(TAG, "getCurrentAccount():" + account);

@@ -31,7 +31,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		Logger.error(VehicleInfoDialog.TAG, "http.setSessionId");
 		String url = ServiceUrls.getVehicleInfoUrl() + "carId=" + dialog.carId;
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("url:")).append(url).toString());
-		byte[] bytes = http.doGet(url);
+		byte[] bytes = http.get(url);
 		String result = CharsetUtils.decodeBytes(bytes, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 		return result;
 	}

@@ -11,6 +11,13 @@ public class GJson {
 	
 	private static final String TAG = GJson.class.getSimpleName();
 
+	/**
+	 * NOT: String fields keep their whitespace; TRIM: String fields are trimmed.
+	 */
+	public enum Mode {
+		NOT, TRIM
+	}
+
 	private static boolean isEmpty(String str) {
 		if (str == null || str.length() <= 0) {
 			return true;
@@ -74,7 +81,7 @@ public class GJson {
 	}
 
 	// only JSON objects are converted; anything else gives null
-	private static Object parseJson(String json, Class type, GJson$Mode mode) {
+	private static Object parseJson(String json, Class type, Mode mode) {
 		Object object = null;
 		if (isEmpty(json))
 			return object;
@@ -88,7 +95,7 @@ public class GJson {
 			if (jsone != null && jsone.isJsonObject()) {
 				object = gson.fromJson(jsone, type);
 				// Trimming changes the object in place, so its return value is not needed.
-				if (mode == GJson$Mode.TRIM)
+				if (mode == Mode.TRIM)
 					trimStringFields(object, type);
 			}
 		} catch (Exception e) {
@@ -102,7 +109,7 @@ public class GJson {
 	 */
 	public static Object fromJson(String json, Class type) {
 		// NOT mode: String fields keep their surrounding whitespace.
-		return parseJson(json, type, GJson$Mode.NOT);
+		return parseJson(json, type, Mode.NOT);
 	}
 
 }

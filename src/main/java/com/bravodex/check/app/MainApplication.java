@@ -93,7 +93,8 @@ public class MainApplication extends Application {
 		}
 
 		// 获取Sharedpreferences里的配置信息。
-		PreferencesHolder.getInstance().init(context);
+		PreferencesHolder.getInstance().setContext(context);
+		PreferencesHolder.getInstance().open("preferences");
 
 		// 获取位置共享标志。
 		boolean bOpenShare = PreferencesHolder.getInstance().getBoolean("set");

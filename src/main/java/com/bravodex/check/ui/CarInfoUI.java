@@ -169,10 +169,10 @@ public class CarInfoUI extends AbsUI2 {
 	public void onAttachedToWindow() {
 		// The title bar is configured here because it was only added as a fragment in initMember.
 		titleBar.setTitle("车辆详情");
-		super.setViewVisibility(titleBar.getBackView(), true);
-		titleBar.getBackView().setBackgroundResource(
+		super.setViewVisibility(titleBar.getLeftButton(), true);
+		titleBar.getLeftButton().setBackgroundResource(
 				R.drawable.tools_btn_back_selector);
-		titleBar.getBackView().setOnClickListener(new CarInfoBackListener(this));
+		titleBar.getLeftButton().setOnClickListener(new CarInfoBackListener(this));
 		super.onAttachedToWindow();
 	}
 

@@ -20,7 +20,7 @@ import unnamed.CarListFragment;
 import unnamed.CarListHandler;
 import unnamed.CarMapFragment;
 import unnamed.DateUtils;
-import unnamed.FilterCallback2;
+import unnamed.ResetCallback;
 import unnamed.FilterDialog;
 import unnamed.Logger;
 import unnamed.NetConfig;
@@ -64,18 +64,18 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 
 	public CarMapFragment mapFragment = null;
 
-	public static FilterCallback2 listFilter = null;
-	public static FilterCallback2 mapFilter = null;
+	public static ResetCallback listFilter = null;
+	public static ResetCallback mapFilter = null;
 
 	public static String getLogTag() {
 		return logTag;
 	}
 
-	public static void setMapFilter(FilterCallback2 mapFilter) {
+	public static void setMapFilter(ResetCallback mapFilter) {
 		CarListUI.mapFilter = mapFilter;
 	}
 
-	public static void setListFilter(FilterCallback2 listFilter) {
+	public static void setListFilter(ResetCallback listFilter) {
 		CarListUI.listFilter = listFilter;
 	}
 
@@ -103,7 +103,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 		cancelFilterView.setOnClickListener(this);
 		selectFilterView.setOnClickListener(this);
 		// 初始化一个CarListFilterCallback对象， 将this 通过构造函数赋值
-		FilterDialog.setFilterCallback(new CarListFilterCallback(this));
+		FilterDialog.setFirstListener(new CarListFilterCallback(this));
 
 	}
 
@@ -186,10 +186,10 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 				// Either filter may still be null if it was never registered, and the dialog stays
 				// null until it is first opened.
 				if (mapFilter != null) {
-					mapFilter.reset();
+					mapFilter.onReset();
 				}
 				if (listFilter != null) {
-					listFilter.reset();
+					listFilter.onReset();
 				}
 				if (filterWindow != null) {
 					filterWindow.reset();
@@ -242,7 +242,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 			super.addFgm(R.id.linear_carlist_content, mapFragment);
 			
 			super.hideFgm(mapFragment);
-			mapFragment.setSearchType(searchType);
+			mapFragment.getContentView2(searchType);
 			mapFragment.setPlateNumber(plateNumber);
 		}
 	}

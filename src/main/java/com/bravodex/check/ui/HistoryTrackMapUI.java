@@ -787,7 +787,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 		if ((this.markers != null) && (this.markers.size() == 1)) {
 			
 			if (this.aMap != null){
-				AMapTool.zoomToPoint(this.aMap,
+				AMapTool.moveCamera(this.aMap,
 						new LatLonPoint(((Marker) this.markers.get(0)).getPosition().latitude, ((Marker) this.markers.get(0)).getPosition().longitude),
 						this.zoomLevel);
 			}
@@ -821,7 +821,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 
 		if (singleLatLng) {
 			if (this.aMap != null){
-				AMapTool.zoomToPoint(this.aMap,
+				AMapTool.moveCamera(this.aMap,
 						new LatLonPoint(((Marker) this.markers.get(0)).getPosition().latitude, ((Marker) this.markers.get(0)).getPosition().longitude),
 						this.zoomLevel);
 			}

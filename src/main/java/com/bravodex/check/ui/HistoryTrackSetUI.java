@@ -40,7 +40,7 @@ import unnamed.Prompt;
 import unnamed.RequestCodes;
 import unnamed.ServiceUrls;
 import unnamed.SessionErrorHandler;
-import unnamed.Session;
+import unnamed.NetConfig;
 import unnamed.StateFlags;
 import unnamed.StringWheelAdapter;
 import unnamed.TitleBarFragment;
@@ -272,13 +272,13 @@ public class HistoryTrackSetUI extends AbsUI2 {
 				.setInterval(this.intervalText == null ? "" : this.intervalText);
 		HttpTool httpRam = super.getTaskLoader().getHttpTool();
 
-		httpRam.setSessionId(Session
-				.getSessionId());
+		httpRam.setSessionId(NetConfig
+				.getServerUrl());
 		String path = BeanTool.toURLEncoder(historyVehicleList1,
-				Session.getEncoding());
+				NetConfig.getInputEncoding());
 		String url = ServiceUrls.getHistoryVehicleListUrl() + path;
 		Log.e(TAG, "url :" + url);
-		byte[] data = httpRam.sendGET(url);
+		byte[] data = httpRam.get(url);
 		return data;
 	}
 
@@ -286,8 +286,8 @@ public class HistoryTrackSetUI extends AbsUI2 {
 	protected void onFinishedLoader(Loader loader, byte[] bf) {
 		super.destroyLoader();
 		String result = "";
-		result = CharsetUtils.decodeBytes(bf, Session.getCharset(),
-				Session.getCharsetName());
+		result = CharsetUtils.decodeBytes(bf, NetConfig.getInputEncoding(),
+				NetConfig.getOutputEncoding());
 		Log.i(TAG, "show result===" + result);
 		// The reply is parsed here only for its result flag. The track data is parsed again as
 		// History2Bean, and only on success.

@@ -22,12 +22,13 @@ import unnamed.BackClickListener2;
 import unnamed.SessionErrorHandler;
 import unnamed.TitleBarFragment;
 import unnamed.CharsetUtils;
+import unnamed.Preferences;
 import unnamed.PreferencesHolder;
 import unnamed.ServiceUrls;
 import unnamed.StateFlags;
 import unnamed.Logger;
 import unnamed.Prompt;
-import unnamed.Session;
+import unnamed.NetConfig;
 import unnamed.RequestCodes;
 
 /**
@@ -40,6 +41,8 @@ public class InfoFeedbackUI extends AbsUI2 {
 	public EditText contentEdit;
 	// 字数显示
 	public TextView numCountView;
+	// 已输入字数
+	public int inputLength = 0;
 	// 提交按钮
 	Button commitButton;
 	TitleBarFragment titleBar = null;
@@ -74,7 +77,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 		this.promptView.resetBackground();
 		// A draft saved under "feedback_index" is restored, with the cursor placed after its last
 		// character.
-		final PreferencesHolder pref = PreferencesHolder.getInstance();
+		final Preferences pref = PreferencesHolder.getInstance();
 		final String feedbackText = pref.getString(
 				"feedback_index", null);
 		if (feedbackText != null && this.contentEdit != null) {
@@ -162,11 +165,11 @@ public class InfoFeedbackUI extends AbsUI2 {
 		}
 		
 		HttpTool httpRam = super.getTaskLoader().getHttpTool();
-		httpRam.setSessionId(Session.getSessionId());
+		httpRam.setSessionId(NetConfig.getServerUrl());
 	
 		// The encoded parameters are appended to the URL only for logging. The request sends them
 		// as the POST body, encoded with the HttpTool's charset.
-		String path = BeanTool.toURLEncoder(bean1, Session.getEncoding());
+		String path = BeanTool.toURLEncoder(bean1, NetConfig.getInputEncoding());
 		String url = ServiceUrls.getFeedbackUrl() + path;
 
 		Logger.info(TAG, "url==============" + url);
@@ -174,9 +177,8 @@ public class InfoFeedbackUI extends AbsUI2 {
 				+ ServiceUrls.getFeedbackUrl());
 		Logger.info(TAG, "url=====path=========" + path);
 
-		byte[] data = httpRam.sendPOST(ServiceUrls.getFeedbackUrl(),
-				CharsetUtils.encode(path, httpRam.getParams().getEncoding()
-						.getCharsetName()));
+		byte[] data = httpRam.post(ServiceUrls.getFeedbackUrl(),
+				CharsetUtils.encode(path, httpRam.getConfig().getHeaders().getCharset()));
 		return data;
 	}
 
@@ -187,8 +189,8 @@ public class InfoFeedbackUI extends AbsUI2 {
 		String result = "";
 		Logger.info(TAG, "bytes-->" + bf);
 
-		result = CharsetUtils.decodeBytes(bf, Session.getCharset(),
-				Session.getCharsetName());
+		result = CharsetUtils.decodeBytes(bf, NetConfig.getInputEncoding(),
+				NetConfig.getOutputEncoding());
 
 		Logger.info(TAG, "result-->" + result);
 		InfoFeedback2Bean model = (InfoFeedback2Bean) GJson.fromJson(
@@ -211,7 +213,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 					this.contentEdit.setText("");
 				}
 				// 清空已保存的草稿
-				PreferencesHolder preferences = PreferencesHolder
+				Preferences preferences = PreferencesHolder
 						.getInstance();
 				preferences.putString("feedback_index",
 						"");

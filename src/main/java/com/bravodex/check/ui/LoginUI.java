@@ -23,6 +23,7 @@ import unnamed.LogoutController;
 import unnamed.Logger;
 import unnamed.OpenPlatformSelectListener;
 import unnamed.OpenUpdatePasswordListener;
+import unnamed.Preferences;
 import unnamed.PreferencesHolder;
 import unnamed.RememberCheckListener;
 import unnamed.SavedAccountLoginListener;
@@ -84,7 +85,7 @@ public class LoginUI extends AbsUI2 {
 	protected void initMember() {
 		super.setSlideFinishEnabled(false);
 		super.addFgm(R.id.titleBar, titleBar);
-		PreferencesHolder pHolder = PreferencesHolder.getInstance();
+		Preferences pHolder = PreferencesHolder.getInstance();
 		if (pHolder.getBoolean("userInfoSaved")) {
 			UserInfo info = UserInfoStore.getUserInfo();
 			if (info != null) {
@@ -143,9 +144,9 @@ public class LoginUI extends AbsUI2 {
 	@Override
 	public void onAttachedToWindow() {
 		titleBar.setTitle("手机查车");
-		super.setViewVisibility(titleBar.getBackButton(), true);
-		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_titlebar);
-		titleBar.getBackButton().setOnClickListener(new EmptyClickListener(this));
+		super.setViewVisibility(titleBar.getLeftButton(), true);
+		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_titlebar);
+		titleBar.getLeftButton().setOnClickListener(new EmptyClickListener(this));
 		super.onAttachedToWindow();
 	}
 

@@ -231,7 +231,7 @@ public class MainUI extends AbsUI2 {
 		boolean forceUpgrade = true;
 		if (userInfo != null) {
 			Logger.info(TAG, "appInfo.getVersion:" + appInfo.getVersion() + "   userInfo.getVersion:" + userInfo.getVersion());
-			forceUpgrade = UpgradeTask.needUpgrade(appInfo.getVersion(), userInfo.getVersion());
+			forceUpgrade = UpgradeTask.isNewVersion(appInfo.getVersion(), userInfo.getVersion());
 		}
 
 		if (forceUpgrade) {

@@ -85,9 +85,9 @@ public class PlatformSelectUI extends AbsUI2 {
 		titleBar.setTitle("修改网络服务平台");
 		super.onAttachedToWindow();
 
-		titleBar.getBackButton().setVisibility(View.VISIBLE);
-		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
-		titleBar.getBackButton().setOnClickListener(new PlatformCancelListener(this));
+		titleBar.getLeftButton().setVisibility(View.VISIBLE);
+		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
+		titleBar.getLeftButton().setOnClickListener(new PlatformCancelListener(this));
 	}
 
 	/**

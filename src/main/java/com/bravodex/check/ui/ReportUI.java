@@ -16,7 +16,7 @@ import com.bravodex.check.R;
 import com.tools.app.AbsUI;
 import com.tools.app.AbsUI2;
 
-import unnamed.ClearListener;
+import unnamed.ResetCallback;
 import unnamed.ContractListFragment;
 import unnamed.FilterDialog2;
 import unnamed.IncomeFragment;
@@ -25,8 +25,8 @@ import unnamed.ReserveFragment;
 public class ReportUI extends AbsUI2 implements View.OnClickListener {
 	private static final String TAG = ReportUI.class.getSimpleName();
 
-	public static ClearListener mainRefresher = null;
-	public static ClearListener subRefresher = null;
+	public static ResetCallback mainRefresher = null;
+	public static ResetCallback subRefresher = null;
 
 	FilterDialog2 filterDialog;
 
@@ -97,10 +97,10 @@ public class ReportUI extends AbsUI2 implements View.OnClickListener {
 			break;
 		case R.id.tv_cancel_filter:
 			if (subRefresher != null) {
-				subRefresher.onClear();
+				subRefresher.onReset();
 			}
 			if (mainRefresher != null) {
-				mainRefresher.onClear();
+				mainRefresher.onReset();
 			}
 			if (filterDialog != null) {
 				filterDialog.resetFilter();
@@ -242,7 +242,7 @@ public class ReportUI extends AbsUI2 implements View.OnClickListener {
 	protected void onFinishedLoader(Loader loader, byte[] data) {
 	}
 
-	public static void setMainRefresher(ClearListener clearListener) {
+	public static void setMainRefresher(ResetCallback clearListener) {
 		ReportUI.mainRefresher = clearListener;
 	}
 

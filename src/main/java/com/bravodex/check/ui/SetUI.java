@@ -31,7 +31,7 @@ import unnamed.Prompt;
 import unnamed.RefreshTimeSelectListener;
 import unnamed.TimeDialog;
 import unnamed.TitleBarFragment;
-import unnamed.ToastTool;
+import unnamed.Prompt;
 import unnamed.UpgradeController;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
@@ -320,7 +320,7 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 			PreferencesHolder.getInstance().putInt("refresh_time_index", selectedTimeIndex);
 			PreferencesHolder.getInstance().putLong("refresh_time_seconds",
 					refreshSeconds);
-			ToastTool.show(context, "设置成功.  刷新时间为" + selectedTime);
+			Prompt.showToast(context, "设置成功.  刷新时间为" + selectedTime);
 			timeSheetLayout.setVisibility(View.GONE);
 			break;
 

@@ -98,16 +98,17 @@ import unnamed.MyLocationClickListener;
 import unnamed.SearchCarClickListener;
 import unnamed.OneCarGpsStateListener;
 import unnamed.AMapTool;
+import unnamed.BaseFragment;
 import unnamed.TitleBarFragment;
 import unnamed.Wgs84ToGcj02Converter;
 import unnamed.CharsetUtils;
 import unnamed.PreferencesHolder;
-import unnamed.UrlConfig;
+import unnamed.ServiceUrls;
 import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.Prompt;
 import unnamed.LoadingViewFactory;
-import unnamed.Session;
+import unnamed.NetConfig;
 import unnamed.RequestCodes;
 
 /**
@@ -978,18 +979,18 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         Logger.info(logTag, "=========loadInBackground()===============");
         HttpTool httpTool = super.getTaskLoader().getHttpTool();
         // The current session id is set on every request, before the URL is built.
-        httpTool.setSessionId(Session.getSessionId());
-        Logger.info(logTag, "setSessionId--->" + Session.getSessionId());
+        httpTool.setSessionId(NetConfig.getServerUrl());
+        Logger.info(logTag, "setSessionId--->" + NetConfig.getServerUrl());
         ShowCarInfo1Bean showbean = new ShowCarInfo1Bean();
         showbean.setCarID(String.valueOf(this.carId));
 
-        String urlParame = BeanTool.toURLEncoder(showbean, Session.getUrlEncoding());
-        String url = UrlConfig.getMonitorVehicleInfoUrl() + urlParame;
+        String urlParame = BeanTool.toURLEncoder(showbean, NetConfig.getInputEncoding());
+        String url = ServiceUrls.getMonitorVehicleInfoUrl() + urlParame;
 
         Logger.info(logTag, "show url====" + url);
-        Logger.info(logTag, "show url HTTPURL.getGPSInfo()====" + UrlConfig.getMonitorVehicleInfoUrl());
+        Logger.info(logTag, "show url HTTPURL.getGPSInfo()====" + ServiceUrls.getMonitorVehicleInfoUrl());
         Logger.info(logTag, "show url urlParame====" + urlParame);
-        byte[] datas = httpTool.requestBytes(url);// 查询结果的List字符串
+        byte[] datas = httpTool.get(url);// 查询结果的List字符串
         Logger.info(logTag, "show bytes[]-->" + datas);
         return datas;
     }
@@ -1001,7 +1002,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         Logger.info(logTag, "show bytes-->" + datas);
         // The response bytes are converted from the session source charset to the target charset
         // before JSON parsing.
-        String result = CharsetUtils.decodeBytes(datas, Session.getSourceCharset(), Session.getTargetCharset());
+        String result = CharsetUtils.decodeBytes(datas, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
         Logger.info(logTag, "show result===" + result);
         CarInfo2Bean bean = (CarInfo2Bean) GJson.fromJson(result, CarInfo2Bean.class);
         if (bean == null) {
@@ -1139,7 +1140,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     public void onAttachedToWindow() {
 
         this.titleBar.setTitle("车辆地图监控");
-        TitleBarFragment.showView(this.titleBar.getLeftButton());
+        BaseFragment.showView(this.titleBar.getLeftButton());
 
         this.titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
         this.titleBar.getLeftButton().setOnClickListener(new FinishClickListener(this));

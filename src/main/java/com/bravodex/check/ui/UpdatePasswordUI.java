@@ -20,12 +20,12 @@ import com.tools.net.NetworkState;
 
 import unnamed.Prompt;
 import unnamed.Logger;
-import unnamed.Session;
+import unnamed.NetConfig;
 import unnamed.TitleBarFragment;
 import unnamed.UpdatePasswordClickListener;
 import unnamed.UpdatePasswordFinishListener;
 import unnamed.UpdatePasswordLoaderCallbacks;
-import unnamed.UrlConfig;
+import unnamed.ServiceUrls;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
@@ -195,11 +195,11 @@ public class UpdatePasswordUI extends AbsUI2 {
 			bean.setAccount(UserName);
 			bean.setPassword(Password);
 			bean.setNewPassword(newPassword);
-			String nameSpace = Session.getNamespace();
+			String nameSpace = NetConfig.getInputEncoding();
 			String paramsStr = BeanTool.toURLEncoder(bean, nameSpace);
 
-			ui.requestUrl = UrlConfig.getChangePasswordUrl() + paramsStr;
-			Logger.info("UpdatePasswordActivity---url", UrlConfig.getChangePasswordUrl());
+			ui.requestUrl = ServiceUrls.getChangePasswordUrl() + paramsStr;
+			Logger.info("UpdatePasswordActivity---url", ServiceUrls.getChangePasswordUrl());
 			ui.loaderManager.initLoader(ui.loaderId, null, ui.loaderCallbacks);
 		}
 	}

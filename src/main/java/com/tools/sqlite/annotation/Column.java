@@ -44,7 +44,7 @@ public @interface Column {
     /**
      * 字段类型约束1-不一致
      * 
-     * @return true区分大小写 false不区分大小写
+     * @return true不区分大小写(COLLATE NOCASE) false区分大小写
      */
     public boolean nocase() default false;
 
