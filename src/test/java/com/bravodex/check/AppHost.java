@@ -74,6 +74,20 @@ public final class AppHost {
 	}
 
 	/**
+	 * Logs in through the real login screen (typed account and password, login button) and
+	 * returns the screen in front afterwards.
+	 */
+	public static Activity logIn(String account, String password) throws Exception {
+		startBackend();
+		Activity login = launch(com.bravodex.check.ui.LoginUI.class, new Intent());
+		((android.widget.EditText) login.findViewById(R.id.editText_userName)).setText(account);
+		((android.widget.EditText) login.findViewById(R.id.editText_pwd)).setText(password);
+		login.findViewById(R.id.imageView_loginbtn).performClick();
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+		return follow(login, 1000);
+	}
+
+	/**
 	 * Launches every activity the app starts, until none has been started for quietMs of clock
 	 * time, and returns the one in front.
 	 */
