@@ -4,6 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.tools.bean.City;
+import com.tools.bean.CityOperate;
+import com.tools.bean.Province;
+
 public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private static final String TAG = DatabaseHelper.class.getSimpleName();
@@ -17,6 +21,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Logger.debug(TAG, "onCreate SQLiteDatabase db");
+		CityOperate.createProvince(db, Province.class);
+		CityOperate.createCity(db, City.class);
 	}
 
 	@Override

@@ -70,6 +70,7 @@ public class TestDurableServiceUI extends AbsUI2 {
 
 	@Override
 	protected void initMember() {
+		serviceIntent = new Intent(context, SimpleService.class).putExtra("Command", 1);
 	}
 
 	@Override

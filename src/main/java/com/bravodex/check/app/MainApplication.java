@@ -86,10 +86,12 @@ public class MainApplication extends Application {
 			System.setProperty("java.net.preferIPv6Addresses", "false");
 		}
 
-		if (Config.isCrashLogEnabled()) {
-			// Created only when crash logging is enabled. Otherwise crashHandler stays null.
-			crashHandler = new CrashHandler(context, new File(
-					ApiPaths.getCheckCarPath() + "/crash"));
+		String crashStoragePath = new StorageInfo(context).getStoragePath();
+		if (Config.isCrashLogEnabled() && crashStoragePath != null) {
+			// Created only when crash logging is enabled and storage is mounted, under the storage
+			// path like the log folders. Otherwise crashHandler stays null.
+			crashHandler = new CrashHandler(context, new File(crashStoragePath
+					+ ApiPaths.getCheckCarPath() + "/crash"));
 		}
 
 		// 获取Sharedpreferences里的配置信息。
