@@ -60,7 +60,8 @@ public class WheelView extends LinearLayout {
 			if (scroller.isFinished()) {
 				pendingScroll = 0;
 			} else {
-				post(this);
+				// One step per frame; the scroller's position follows the clock.
+				postDelayed(this, 16);
 			}
 		}
 	};
