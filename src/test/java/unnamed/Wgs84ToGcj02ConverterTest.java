@@ -3,12 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.bravodex.check.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class Wgs84ToGcj02ConverterTest {
+
+	@Before
+	public void keepApplication() {
+		AppHost.keepApplication();
+	}
 
 	/**
 	 * Tian'anmen, WGS-84 (116.397, 39.909). The expected GCJ-02 point was worked out once, apart

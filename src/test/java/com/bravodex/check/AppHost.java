@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,11 +26,23 @@ import unnamed.ServerConfig;
  */
 public final class AppHost {
 
+	/**
+	 * Every test gets a new MainApplication; its finalize() closes the shared database, so the
+	 * applications of earlier tests are kept from being collected during later ones.
+	 */
+	private static final List<Object> APPLICATIONS = new ArrayList<Object>();
+
 	private AppHost() {
+	}
+
+	/** Keeps this test's application alive for the rest of the run (see APPLICATIONS). */
+	public static void keepApplication() {
+		APPLICATIONS.add(RuntimeEnvironment.getApplication());
 	}
 
 	/** Starts stubs/server once per JVM and points the app's server setting at it. */
 	public static void startBackend() throws Exception {
+		keepApplication();
 		String port = System.getProperty("stub.port");
 		if (port == null) {
 			String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
@@ -50,6 +64,7 @@ public final class AppHost {
 
 	/** Creates, starts and resumes an activity as the system would. */
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		keepApplication();
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.bravodex.check.http.bean.UpdatePwd1Bean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.bravodex.check.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeanToolTest {
+
+	@Before
+	public void keepApplication() {
+		AppHost.keepApplication();
+	}
 
 	@Test
 	public void requestBeanFieldsAreUrlEncodedInOrder() {

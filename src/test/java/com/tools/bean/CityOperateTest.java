@@ -9,14 +9,21 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.tools.sqlite.SQLiteSingle;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.bravodex.check.AppHost;
 
 /** J30: the app's database is seeded with the provinces and cities when it is created. */
 @RunWith(RobolectricTestRunner.class)
 public class CityOperateTest {
+
+	@Before
+	public void keepApplication() {
+		AppHost.keepApplication();
+	}
 
 	@Test
 	public void appDatabaseHoldsProvincesAndCities() {

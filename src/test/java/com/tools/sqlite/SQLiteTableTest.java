@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.bravodex.check.sqlite.bean.UserInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.bravodex.check.AppHost;
 
 /** The UserInfo table made, filled, read and dropped from its annotated bean through the app's SQLiteManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteTableTest {
+
+	@Before
+	public void keepApplication() {
+		AppHost.keepApplication();
+	}
 
 	@Test
 	public void userInfoTableFromAnnotatedBean() {

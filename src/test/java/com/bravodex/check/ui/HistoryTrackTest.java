@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HistoryTrackTest {
 
 	/** Earlier tests' applications stay reachable: MainApplication.finalize closes the shared database. */
-	private static final List<Object> APPLICATIONS = new ArrayList<Object>();
-
 	private static final SimpleDateFormat MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-
-	@Before
-	public void keepApplication() {
-		APPLICATIONS.add(RuntimeEnvironment.getApplication());
-	}
 
 	@Test
 	public void queryOpensPlaybackWithTheChosenSettings() throws Exception {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.bravodex.check.AppHost;
 
 /** HttpTool against a loopback server made here: GET/POST with the session cookie, and each failure kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class HttpToolTest {
 
 	@Before
 	public void setUp() throws Exception {
+		AppHost.keepApplication();
 		server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
 		server.createContext("/", exchange -> {
 			String cookie = exchange.getRequestHeaders().getFirst("Cookie");
