@@ -52,6 +52,8 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			UpdatePasswordUI.getPromptView(activity).show2();
 			UpdatePasswordUI.updateInProgress = true;
 			UserSession.setLoginSucceeded(false);
+			// With no saved user (account typed on the login path) there is no row to rewrite.
+			if (UserInfoStore.getUserInfo() != null) {
 			UserInfo userInfo = new UserInfo();
 			UserInfoStore.getUserInfo().setAutoLogin(false);
 			userInfo.setAccount(UserInfoStore.getUserInfo().getAccount());
@@ -63,6 +65,7 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			SQLiteSingle.getInstance().dropTable(UserInfo.class);
 			SQLiteSingle.getInstance().createTable(UserInfo.class);
 			SQLiteSingle.getInstance().insert(new UserInfo[] { userInfo });
+			}
 
 			// The keyboard is hidden before this screen is left.
 			activity.hideKeyboard();
