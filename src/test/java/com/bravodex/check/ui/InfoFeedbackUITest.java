@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferencesHolder;
@@ -26,7 +25,7 @@ public class InfoFeedbackUITest {
 
 	@Before
 	public void keepApplication() {
-		MainUITest.APPS.add(RuntimeEnvironment.getApplication());
+		AppHost.keepApplication();
 	}
 
 	private static InfoFeedbackUI open(Activity main) throws Exception {

@@ -13,8 +13,6 @@ import android.widget.Toast;
 import com.bravodex.check.AppHost;
 import com.bravodex.check.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainUITest {
 
-	/** Each test's application stays reachable: MainApplication.finalize closes the database all tests share. */
-	static final List<Object> APPS = new ArrayList<Object>();
-
 	@Before
 	public void keepApplication() {
-		APPS.add(RuntimeEnvironment.getApplication());
+		AppHost.keepApplication();
 	}
 
 	/** Text of the latest toast, a plain one or the app's Prompt view. */

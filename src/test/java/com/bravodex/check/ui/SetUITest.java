@@ -39,7 +39,7 @@ public class SetUITest {
 
 	@Before
 	public void keepApplication() {
-		MainUITest.APPS.add(RuntimeEnvironment.getApplication());
+		AppHost.keepApplication();
 	}
 
 	private static SetUI openSettings() throws Exception {
