@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import unnamed.ConfigManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackgroundLoggingTest.DeviceApp.class)
 public class BackgroundLoggingTest {
+
+	@Before
+	public void keepApplication() {
+		AppHost.keepApplication();
+	}
 
 	/** The app on a device whose primary storage (a temp folder) is mounted before the app starts. */
 	public static class DeviceApp extends MainApplication {
