@@ -19,7 +19,7 @@ final class CarItemClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.panel.rebuildPages();
+    this.panel.updateLastOperateTime();
     if (this.panel.currentCarList == null)
     {
       Logger.error(CarListFragment.logTag, "Error.  currCarList == null");

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards filter dialog events to the car list fragment and rebuilds its pages after each change.
+ * Forwards filter dialog events to the car list fragment and records each change as a user action.
  */
 final class EditFilterListener implements FilterCallback
 {
@@ -24,7 +24,7 @@ final class EditFilterListener implements FilterCallback
       this.panel.setPlateNumberFilter("");
     this.panel.stateFilter = this.radioIndex;
     this.panel.printWaitFragmentState();
-    this.panel.rebuildPages();
+    this.panel.updateLastOperateTime();
   }
 
   @Override
@@ -53,7 +53,7 @@ final class EditFilterListener implements FilterCallback
     this.panel.setCarInfoText(str);
     // Choosing a state clears the plate text, so the two filters never apply together.
     this.panel.setPlateNumberFilter("");
-    this.panel.rebuildPages();
+    this.panel.updateLastOperateTime();
   }
 
   @Override
@@ -71,7 +71,7 @@ final class EditFilterListener implements FilterCallback
     localCarListFragment.setPlateNumberFilter(str);
     // Typing clears the state text, the mirror of onRadioChanged.
     this.panel.setCarInfoText("");
-    this.panel.rebuildPages();
+    this.panel.updateLastOperateTime();
   }
 
   final CarListFragment panel;

@@ -44,7 +44,7 @@ public final class PageChangeListener
     localTranslateAnimation.setDuration(300L);
     this.allTabHeight.pageSelectImage.startAnimation(localTranslateAnimation);
     Logger.error(CarListFragment.logTag, "您选择了 " + this.allTabHeight.viewPager.getCurrentItem() + "页卡");
-    // Selecting the same page again skips the collapse and reload but still rebuilds the pages.
+    // Selecting the same page again skips the collapse and reload but still counts as a user action.
     if (this.allTabHeight.currentPage != paramInt)
     {
       ((AddressListView)this.allTabHeight.pageViews.get(this.allTabHeight.currentPage)).collapseSelectedGroup();
@@ -56,6 +56,6 @@ public final class PageChangeListener
       this.allTabHeight.waitingForLoad = true;
       this.allTabHeight.handler.sendEmptyMessage(3);
     }
-    this.allTabHeight.rebuildPages();
+    this.allTabHeight.updateLastOperateTime();
   }
 }

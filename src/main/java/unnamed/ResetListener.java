@@ -11,12 +11,12 @@ final class ResetListener implements ResetCallback
   @Override
   public final void onReset()
   {
-    // Returns both filters to index 0 and empty text before the pages are rebuilt.
+    // Returns both filters to index 0 and empty text, then reloads from the first page.
     this.panel.stateFilter = 0;
     this.panel.setCarInfoText("");
     this.panel.setPlateNumberFilter("");
     this.panel.printWaitFragmentState();
-    this.panel.rebuildPages();
+    this.panel.updateLastOperateTime();
   }
 
   final CarListFragment panel;

@@ -101,8 +101,8 @@ public class CarInfoUI extends AbsUI2 {
 		super.addFgm(R.id.titleBar, titleBar);
 		Intent intent = getIntent();
 		intent.getIntExtra("CarID", -1);
-		intent.getIntExtra("Acc", -1);
-		intent.getIntExtra("Alarm", -1);
+		intent.getStringExtra("Acc");
+		intent.getStringExtra("Alarm");
 		plateNumber = intent.getStringExtra("PlateNumber");
 		int cate = intent.getIntExtra("Cate", -1);
 		time = intent.getStringExtra("Time");

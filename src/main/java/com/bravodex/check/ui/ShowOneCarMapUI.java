@@ -1148,11 +1148,14 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         super.onAttachedToWindow();
     }
 
-    // An existing Timer is reused, but each call schedules a new task. The first run comes after
-    // one period, then it repeats every period.
+    // An existing Timer is reused; its previous task is cancelled so that only one task runs. The
+    // first run comes after one period, then it repeats every period.
     public static void startRefreshTimer(ShowOneCarMapUI ui, long period) {
         if (ui.refreshTimer == null) {
             ui.refreshTimer = new Timer();
+        }
+        if (ui.refreshTask != null) {
+            ui.refreshTask.cancel();
         }
         ui.refreshTask = new CarRefreshTask(ui);
         if (ui.refreshTimer != null && ui.refreshTask != null) {
