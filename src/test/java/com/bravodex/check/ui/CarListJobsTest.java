@@ -131,7 +131,7 @@ public class CarListJobsTest {
 		AppHost.waitUntil(() -> rows(list).equals(PAGE_1), 8000);
 	}
 
-	/** J18: a marker per car, its info window, the map type and my location without and with a fix. */
+	/** J18: a marker per car, its info window, map type, my location without and with a fix, zoom. */
 	@Test
 	public void mapShowsMarkersInfoWindowTypeAndMyLocation() throws Exception {
 		CarListUI list = CarScreens.openList(30000);
@@ -167,6 +167,16 @@ public class CarListJobsTest {
 		AppHost.idle(5000);
 		myLocation.performClick();
 		assertEquals(R.drawable.map_carlocation_selector, background(myLocation));
+
+		// 20 s after the last camera move the map goes back to all cars; the zoom buttons move it
+		AppHost.idle(15000);
+		list.findViewById(R.id.btn_zoom_big).performClick();
+		AppHost.idle(15000);
+		list.findViewById(R.id.btn_zoom_small).performClick();
+		AppHost.idle(15000);
+		assertEquals(R.drawable.map_carlocation_selector, background(myLocation));
+		AppHost.idle(6000);
+		assertEquals(R.drawable.map_mylocation_selector, background(myLocation));
 	}
 
 	/**
