@@ -71,7 +71,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     int selectedRow;//被选中的行
     String[] selectedRowValues;//被选中行单元格的值
     /**
-     * Must match the nine fields added per row in onFinishedLoader2 and the nine headers.
+     * Must match the nine fields added per row in onFinishedLoader and the nine headers.
      */
     int columnCount = 9;//列数.默认为9列
 

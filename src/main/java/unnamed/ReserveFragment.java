@@ -37,7 +37,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	final static String TAG2 = ReserveFragment.class.getSimpleName();
 
 	/**
-	 * Static loader id passed to startLoader2 and restartLoader2.
+	 * Static loader id passed to startLoader and restartLoader.
 	 */
 	static int loadState;
 	
@@ -188,7 +188,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		
 		loading = true;		
 		// The first load is posted 300 ms later instead of started here. This gives layout time to
-		// run before doInBackgroundLoader2 reads the container height.
+		// run before doInBackgroundLoader reads the container height.
 		handler.sendEmptyMessageDelayed(5, 300);
 	}
 
