@@ -3,10 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -41,23 +37,9 @@ public class CrashHandler extends CrashReporter {
 		record.setThrown(ex);
 		String text = new DatedLogFormatter().format(record);
 		File file = new File(dir, "crash_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(now) + ".log");
-		Writer writer = null;
-		try {
-			dir.mkdirs();
-			writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8");
-			writer.write(text);
-			Logger.error(TAG, "crash log:" + file.getAbsolutePath());
-		} catch (IOException e) {
-			Logger.error(TAG, "crash log not written:" + file.getAbsolutePath() + " " + e);
-		} finally {
-			if (writer != null) {
-				try {
-					writer.close();
-				} catch (IOException e) {
-					Logger.error(TAG, "close:" + e);
-				}
-			}
-		}
+		dir.mkdirs();
+		ConfigManager.appendLine(file, text);
+		Logger.error(TAG, "crash log:" + file.getAbsolutePath());
 		if (previousHandler != null) {
 			previousHandler.uncaughtException(thread, ex);
 		}

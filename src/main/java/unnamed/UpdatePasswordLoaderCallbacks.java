@@ -53,10 +53,11 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			UpdatePasswordUI.updateInProgress = true;
 			UserSession.setLoginSucceeded(false);
 			// With no saved user (account typed on the login path) there is no row to rewrite.
-			if (UserInfoStore.getUserInfo() != null) {
+			UserInfo savedUser = UserInfoStore.getUserInfo();
+			if (savedUser != null) {
 			UserInfo userInfo = new UserInfo();
-			UserInfoStore.getUserInfo().setAutoLogin(false);
-			userInfo.setAccount(UserInfoStore.getUserInfo().getAccount());
+			savedUser.setAutoLogin(false);
+			userInfo.setAccount(savedUser.getAccount());
 			userInfo.setPassword("");
 			userInfo.setAutoLogin(false);
 
