@@ -20,11 +20,17 @@ public class ActivityHelper {
 	}
 
 	/**
-	 * The activity that calls this was created before the callbacks existed, so it is added to
-	 * the stack here.
+	 * Registers the callbacks if needed and adds this activity to the stack.
 	 */
 	public void register() {
-		Application application = activity.getApplication();
+		register(activity.getApplication());
+		ActivityStack.getInstance().add(activity);
+	}
+
+	/**
+	 * MainApplication.onCreate calls this, so every activity is in the stack from its creation.
+	 */
+	public static void register(Application application) {
 		synchronized (ActivityHelper.class) {
 			if (registeredApplication != application) {
 				Logger.info(TAG, "register()");
@@ -33,7 +39,6 @@ public class ActivityHelper {
 				application.registerActivityLifecycleCallbacks(new StackCallbacks());
 			}
 		}
-		ActivityStack.getInstance().add(activity);
 	}
 
 	/**

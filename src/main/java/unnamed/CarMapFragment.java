@@ -477,7 +477,8 @@ OnGeocodeSearchListener, BDLocationListener {
 
 				aMap.getUiSettings().setMyLocationButtonEnabled(false);
 
-				aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
+				// 我的位置设置为开(0)时可触发定位并显示当前位置
+				aMap.setMyLocationEnabled(PreferencesHolder.getInstance().getInt("my_location_index", 0) == 0);
 			
 		}
 	}
@@ -766,7 +767,8 @@ OnGeocodeSearchListener, BDLocationListener {
 		if (locationManager == null) {
 			locationManager = LocationManagerProxy.getInstance(activity);
 		}
-		if (locationClient != null) {
+		// 我的位置设置为关(1)时不定位
+		if (locationClient != null && PreferencesHolder.getInstance().getInt("my_location_index", 0) == 0) {
 			locationClient.start();
 		}
 	}

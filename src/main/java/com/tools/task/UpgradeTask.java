@@ -1,7 +1,10 @@
 package com.tools.task;
 
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -202,6 +205,16 @@ public class UpgradeTask {
 		if (downloadPath != null) {
 			request.setDestinationUri(Uri.fromFile(new File(downloadPath)));
 		}
-		manager.enqueue(request);
+		final long id = manager.enqueue(request);
+		// 下载完成后允许再次检查更新
+		context.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context receiverContext, Intent intent) {
+				if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
+					setDownloading(false);
+					receiverContext.unregisterReceiver(this);
+				}
+			}
+		}, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
 }

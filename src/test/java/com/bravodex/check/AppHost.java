@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,9 +36,16 @@ public final class AppHost {
 	private AppHost() {
 	}
 
-	/** Keeps this test's application alive for the rest of the run (see APPLICATIONS). */
+	/**
+	 * Keeps this test's application alive for the rest of the run (see APPLICATIONS). The first
+	 * call in a test also sets Android's clock, which Robolectric starts at 1970, to the real time,
+	 * as a device has it.
+	 */
 	public static void keepApplication() {
-		APPLICATIONS.add(RuntimeEnvironment.getApplication());
+		if (!APPLICATIONS.contains(RuntimeEnvironment.getApplication())) {
+			SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+			APPLICATIONS.add(RuntimeEnvironment.getApplication());
+		}
 	}
 
 	/** Starts stubs/server once per JVM and points the app's server setting at it. */

@@ -46,6 +46,17 @@ public class LoginJobsTest {
 		assertTrue(launchApp(new Intent(Intent.ACTION_MAIN)) instanceof GuideUI);
 	}
 
+	/** The launcher screen is closed when LauncherUI starts, so Back on LoginUI leaves the app. */
+	@Test
+	public void launchLeavesNoScreenUnderLogin() throws Exception {
+		Activity guide = AppHost.launch(LauncherGuideUI.class, new Intent(Intent.ACTION_MAIN));
+		Activity login = AppHost.follow(guide, 3000);
+		assertTrue(login instanceof LoginUI);
+		assertTrue(guide.isFinishing());
+		login.onBackPressed();
+		assertTrue(login.isFinishing());
+	}
+
 	@Test
 	public void launchWithClsReachesThatScreenThroughMainWhenLoggedIn() throws Exception {
 		Activity main = logIn("admin", "123456", false);
@@ -122,6 +133,21 @@ public class LoginJobsTest {
 		assertEquals("demo", UserSession.currentUser.getAccount());
 		assertNull(UserInfoStore.getUserInfo());
 		assertFalse(prefs().getBoolean("userInfoSaved", false));
+	}
+
+	/** On a phone (touch mode) the platform screen opens with its field focused, so 保存 works untouched. */
+	@Test
+	public void platformSavesWithoutTouchingTheField() throws Exception {
+		prefs().edit().putString("platformName", "nosuch").commit();
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		Activity login = launchApp(new Intent(Intent.ACTION_MAIN));
+		click(login, R.id.platform_select);
+		PlatformSelectUI platform = (PlatformSelectUI) AppHost.follow(login, 300);
+		// Robolectric answers getCurrentFocus() from its shadow, a device from the window
+		shadowOf(platform).setCurrentFocus(platform.getWindow().getCurrentFocus());
+		click(platform, R.id.btn_save_platform_name);
+		assertEquals("使用平台  nosuch", toast());
+		assertTrue(platform.isFinishing());
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class MainApplication extends Application {
 
 		// 获得Application上下文。
 		context = getApplicationContext();
+		ActivityHelper.register(this);
 
 		Logger.error(TAG, "init()");
 		// Config must be loaded before anything below reads it, including the version check and

@@ -194,6 +194,8 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 				if (filterWindow != null) {
 					filterWindow.reset();
 				}
+				searchType = 0;
+				plateNumber = null;
 				break;
 			case R.id.tv_select_filter:
 				// The dialog is created only once, then shown and hidden once so that its window

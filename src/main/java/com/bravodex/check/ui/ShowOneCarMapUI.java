@@ -499,7 +499,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
 
         aMap.setLocationSource(this); // 设置定位监听
         aMap.getUiSettings().setMyLocationButtonEnabled(false); // 设置默认定位按钮是否显示
-        aMap.setMyLocationEnabled(true); // 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+        aMap.setMyLocationEnabled(PreferencesHolder.getInstance().getInt("my_location_index", 0) == 0); // 我的位置设置(0 开, 1 关)。设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
 
     }
 
@@ -822,8 +822,8 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
             locationManager = LocationManagerProxy.getInstance(this);
         }
 
-        // 百度定位
-        if (null != baiduLocationClient) {
+        // 百度定位，我的位置设置为关(1)时不定位
+        if (null != baiduLocationClient && PreferencesHolder.getInstance().getInt("my_location_index", 0) == 0) {
             baiduLocationClient.start();
 
         }

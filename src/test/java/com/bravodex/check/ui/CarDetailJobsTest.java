@@ -8,6 +8,7 @@ import static com.bravodex.check.ui.CarScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PreferencesHolder;
 
 /** J19-J20: a vehicle's card and its live map, opened from its row in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,19 @@ public class CarDetailJobsTest {
 
 		map.findViewById(R.id.imgBtn_search_car).performClick();
 		assertFalse(ShowOneCarMapUI.isRouteFound(map));
+	}
+
+	/** J14: with 我的位置 关 the map neither locates nor draws my position, though a fix is there. */
+	@Test
+	public void liveMapWithMyLocationOff() throws Exception {
+		CarScreens.fix(116.47, 39.99);
+		AppHost.logIn("admin", "123456");
+		PreferencesHolder.getInstance().putInt("my_location_index", 1);
+		ShowOneCarMapUI map = CarScreens.open(ShowOneCarMapUI.class, new Intent().putExtra("CarID", 3));
+		AppHost.waitUntil(() -> marker(map, "京C24680") != null, 8000);
+		map.findViewById(R.id.imgBtn_my_location).performClick();
+		assertEquals("信号弱，不能定位", toast());
+		assertNull(ShowOneCarMapUI.getLocationListener(map));
 	}
 
 	/** J20's errors: no fix for my location or the route, and no network for the route. */

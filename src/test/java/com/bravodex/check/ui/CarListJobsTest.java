@@ -135,6 +135,10 @@ public class CarListJobsTest {
 	@Test
 	public void mapShowsMarkersInfoWindowTypeAndMyLocation() throws Exception {
 		CarListUI list = CarScreens.openList(30000);
+		// J17: a plate filter cancelled on the list does not reach the map opened afterwards
+		filter(list, "京", 0);
+		AppHost.waitUntil(() -> rows(list).size() == 5, 8000);
+		tap(list, R.id.tv_cancel_filter);
 		tap(list, R.id.btn_tab_map);
 		AppHost.idle(300);
 		AppHost.waitUntil(() -> markers(list).size() == 8, 8000);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -171,8 +170,6 @@ public class ReportUITest {
 
 	/** Logs in and opens the reports from the main screen's report cell. */
 	private static Activity openReport() throws Exception {
-		// Android's clock at today, as on a device (the fragments take today's date from it).
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		Activity main = AppHost.logIn("admin", "123456");
 		main.findViewById(R.id.linear_0_0).performClick();
 		Activity report = AppHost.follow(main, 1000);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -76,6 +77,14 @@ public class SetUITest {
 		assertEquals(new File(sd, "wisdomgps/checkcar/upgrade/GPSCheck.apk").getPath(),
 				shadowOf(shadow.getRequest(0)).getDestination().getPath());
 		assertTrue(uri, uri.startsWith("http://127.0.0.1:") && uri.endsWith("/download/GPSCheck.apk"));
+
+		// the download's completion broadcast lets the next check reach the backend again
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+		AppHost.idle(100);
+		set.findViewById(R.id.relative_update_version).performClick();
+		AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog
+				&& ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 10000);
 	}
 
 	private static String dialogText(Dialog dialog, int id) {
