@@ -52,7 +52,7 @@ public class CityOperate {
                 "INSERT INTO Province VALUES ('广西壮族自治区', '21', '自治区');",
                 "INSERT INTO Province VALUES ('甘肃省', '22', '省份');",
                 "INSERT INTO Province VALUES ('陕西省', '23', '省份');",
-                 "INSERT INTO Province VALUES ('新 疆维吾尔自治区', '24', '自治区');",
+                 "INSERT INTO Province VALUES ('新疆维吾尔自治区', '24', '自治区');",
                  "INSERT INTO Province VALUES ('青海省', '25', '省份');",
                 "INSERT INTO Province VALUES ('宁夏回族自治区', '26', '自治区');",
                  "INSERT INTO Province VALUES ('重庆市', '27', '直辖市');",
@@ -70,12 +70,15 @@ public class CityOperate {
         // One transaction commits all 34 inserts together instead of once per statement.
         db.beginTransaction();
         Logger.debug(TAG, "createProvince beginTransaction db.inTransaction():" + db.inTransaction());
-        for (String strs:str) {
-            db.execSQL(strs);
+        try {
+            for (String strs:str) {
+                db.execSQL(strs);
+            }
+            // Without this mark, endTransaction rolls back every insert.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        // Without this mark, endTransaction rolls back every insert.
-        db.setTransactionSuccessful();
-        db.endTransaction();
         Logger.debug(TAG, "createProvince beginTransaction end");
     }
 
@@ -495,17 +498,20 @@ public class CityOperate {
             Logger.debug(TAG, "createCity beginTransaction db.inTransaction():" + db.inTransaction());
             // The rows are executed in array order. The third value therefore follows insertion
             // order, 1 through 371.
-            for (String s : sql) {
-                db.execSQL(s);
+            try {
+                for (String s : sql) {
+                    db.execSQL(s);
+                }
+                // Marking the transaction successful is what makes endTransaction commit. If this call
+                // is skipped, endTransaction rolls back every row inserted above, and the City table
+                // is left as create() built it.
+                db.setTransactionSuccessful();
+            } finally {
+                // This closes the transaction opened above, also when an insert throws. It commits only
+                // because setTransactionSuccessful was called first, and only if no enclosing
+                // transaction later rolls back.
+                db.endTransaction();
             }
-            // Marking the transaction successful is what makes endTransaction commit. If this call
-            // is skipped, endTransaction rolls back every row inserted above, and the City table
-            // is left as create() built it.
-            db.setTransactionSuccessful();
-            // This closes the transaction opened above. It commits only because
-            // setTransactionSuccessful was called first, and only if no enclosing transaction
-            // later rolls back.
-            db.endTransaction();
             // This line is reached only when every insert ran without throwing.
             Logger.debug(TAG, "createCity beginTransaction end");
 

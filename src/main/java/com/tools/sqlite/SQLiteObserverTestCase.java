@@ -1,6 +1,5 @@
 package com.tools.sqlite;
 
-import android.content.Context;
 import android.test.AndroidTestCase;
 
 import unnamed.Logger;
@@ -28,10 +27,10 @@ public class SQLiteObserverTestCase extends AndroidTestCase {
 	}
 
 	//	订阅系统设置变化：蓝牙开关、定位提供者
-	public void testRun(Context context)
+	public void testRun()
 	{
 		// Each secure-setting key gets its own listener, and every reported value is only logged.
-		SQLiteObserver obs = new SQLiteObserver(context);
+		SQLiteObserver obs = new SQLiteObserver(getContext());
 		obs.registerSystem(android.provider.Settings.Secure.BLUETOOTH_ON , new SQLiteObserver.IObserverListener() {
 			@Override
 			public void onChange(Object o)

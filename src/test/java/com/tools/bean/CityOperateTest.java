@@ -41,6 +41,7 @@ public class CityOperateTest {
 		assertEquals("香港特别行政区", city.getString(0));
 		assertEquals(34, city.getInt(1));
 		city.close();
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "Province", "ProName=?", new String[] { "新疆维吾尔自治区" }));
 		db.close();
 	}
 }
