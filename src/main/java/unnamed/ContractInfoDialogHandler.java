@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
@@ -30,7 +31,7 @@ final class ContractInfoDialogHandler extends Handler {
 
 			this.dialog.listView = new ListView(this.dialog.context);
 			this.dialog.listView.setAdapter(adapter);
-			this.dialog.listView.setCacheColorHint(android.R.color.white);
+			this.dialog.listView.setCacheColorHint(Color.WHITE);
 			this.dialog.listView.setClickable(false);
 			this.dialog.listView.setDividerHeight(0);
 			// This check keeps the content area to a single list.

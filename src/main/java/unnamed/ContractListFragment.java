@@ -280,9 +280,9 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         tableHeight = tableContainer.getHeight();
         Log.i(TAG3, "centerHeight高度：" + tableHeight);
         // One row is kept for the header. Example: a 700 px container with 70 px rows gives 700 /
-        // 70 - 1 = 9 rows per page. The container must be at least two rows tall for the page size
-        // to be positive.
-        itemsPerPage = tableHeight / itemHeight -1;
+        // 70 - 1 = 9 rows per page. A container not laid out yet or shorter than two rows still
+        // gets one row per page.
+        itemsPerPage = Math.max(1, tableHeight / itemHeight -1);
 
         Log.i(TAG3, "itemCount : " + itemsPerPage);
         Log.i(TAG3, "item_height:" + itemHeight);

@@ -29,8 +29,9 @@ public class HttpHeaders {
 	 * 获取http请求参数列表
 	 */
 	public final List buildHeaderList() {
-		// Each call appends to the same list, so a second call repeats every header. Content-Type
-		// is added only when useJsonContentType is true, and it starts false.
+		// Each call rebuilds the list from the current values. Content-Type is added only when
+		// useJsonContentType is true, and it starts false.
+		params.clear();
 		if (useJsonContentType) {
 			addPair("Content-Type", contentType);
 		}

@@ -53,10 +53,13 @@ public class IncomeInfoDialog extends Dialog {
 	}
 
 	/**
-	 * Each call clears the rows, resets the content and starts a new request; the dialog is shown
-	 * only when results arrive.
+	 * Each call cancels a request still running for an earlier day, clears the rows, resets the
+	 * content and starts a new request; the dialog is shown only when results arrive.
 	 */
 	public final void showInfo2(Context context, String oTime) {
+		if (task != null) {
+			task.cancelTask();
+		}
 		rows.clear();
 		setContentView(R.layout.income_info_dialog);
 

@@ -198,6 +198,16 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
+	public void onDestroy() {
+		// The refresh timer started by message 2 stops with the fragment.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected final void onStartLoader() {
 		Log.i(TAG2, "onStartLoader");
 		// The wait view is shown only on the first load or on user paging and filtering. Timer
@@ -225,8 +235,9 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		Log.i(TAG2, "centerHeight高度：" + tableHeight);
 
 		// One row's height is reserved for the header row. For example, 700 px at 70 px per row
-		// gives 700 / 70 - 1 = 9 rows.
-		itemCount = tableHeight / rowHeight - 1;
+		// gives 700 / 70 - 1 = 9 rows. A container not laid out yet or shorter than two rows still
+		// gets one row.
+		itemCount = Math.max(1, tableHeight / rowHeight - 1);
 
 		Log.i(TAG2, "itemCount:" + itemCount);
 		

@@ -43,7 +43,11 @@ final class ReserveHandler extends Handler {
 			if(fragment.refreshTimer==null){
 				fragment.refreshTimer = new Timer();
 			}
-			// A new task is needed each time, since a TimerTask can be scheduled only once.
+			// A new task is needed each time, since a TimerTask can be scheduled only once. The
+			// previous one is cancelled first, so only one refresh repeats.
+			if (fragment.refreshTask != null) {
+				fragment.refreshTask.cancel();
+			}
 			fragment.refreshTask = new RefreshTimerTask(fragment);
 			if (fragment.refreshTimer != null && fragment.refreshTask != null) {
 				fragment.refreshTimer.schedule(fragment.refreshTask, time, time);

@@ -26,7 +26,7 @@ final class VehicleInfoHandler extends Handler {
 					new String[] { "key", "value" }, new int[] { R.id.tv_info_key, R.id.tv_info_value });
 			dialog.infoList = new ListView(dialog.context);
 			dialog.infoList.setAdapter(simpleadapter);
-			dialog.infoList.setCacheColorHint(android.R.color.white);
+			dialog.infoList.setCacheColorHint(Color.WHITE);
 			dialog.infoList.setClickable(false);
 			dialog.infoList.setDividerHeight(0);
 			// A list is added only to an empty layout, so repeated loads never stack views.

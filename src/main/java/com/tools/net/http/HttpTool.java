@@ -196,7 +196,6 @@ public class HttpTool {
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset="
 						+ config.getHeaders().getCharset());
 			}
-			// buildHeaderList appends to one list on every call, so later pairs replace earlier ones.
 			List headers = config.getHeaders().buildHeaderList();
 			for (Object o : headers) {
 				NameValuePair pair = (NameValuePair) o;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +132,42 @@ public class ReportUITest {
 		ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_show_info_content)).getChildAt(0);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("编号：HT0009;应收：230.00;实收：230.00;", field(list, 0));
+
+		// a second day tapped before the first day's detail arrives: only the second day is listed
+		ShadowDialog.getLatestDialog().findViewById(R.id.img_info_dialog_close).performClick();
+		pickDate(report, R.id.income_search_date_begin, LocalDate.now().minusDays(3));
+		report.findViewById(R.id.income_bt_search).performClick();
+		until(() -> table.getChildCount() == 3);
+		table.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		table.getChildAt(1).performClick();
+		until(() -> ShadowDialog.getLatestDialog().isShowing());
+		Thread.sleep(500);
+		AppHost.idle(50);
+		ListView second = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_show_info_content)).getChildAt(0);
+		assertEquals(1, second.getAdapter().getCount());
+		assertEquals("编号：HT0009;应收：230.00;实收：230.00;", field(second, 0));
+	}
+
+	/** Turned sideways, the table area is shorter than two rows: one contract a page, and paging stops at the last. */
+	@Test
+	@Config(qualifiers = "w470dp-h320dp-land")
+	public void contractTabOnAShortTableAreaPagesOneByOne() throws Exception {
+		Activity report = openReport();
+		report.findViewById(R.id.linear_report_item_contract).performClick();
+		AppHost.idle(500);
+		pickDate(report, R.id.contract_search_date_begin, LocalDate.now().minusDays(3));
+		report.findViewById(R.id.contract_bt_search).performClick();
+		TableLayout table = report.findViewById(R.id.table);
+		TextView page = report.findViewById(R.id.tv_contract_page);
+		until(() -> table.getChildCount() > 1);
+		assertEquals("1/2", page.getText().toString());
+		assertEquals(2, table.getChildCount());
+		report.findViewById(R.id.bt_page_right).performClick();
+		until(() -> "2/2".equals(page.getText().toString()));
+		report.findViewById(R.id.bt_page_right).performClick();
+		AppHost.idle(500);
+		assertEquals("2/2", page.getText().toString());
 	}
 
 	/** Month and order checks of the contract and income date ranges. */
