@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Holds 367 items centred on index 183, which shows the given day; every other item shows that day
- * rolled by its offset.
+ * Holds 367 items centred on index 183, which shows the given day; every other item shows the day
+ * that many days before or after it.
  */
 public final class DayWheelAdapter extends AbstractWheelTextAdapter {
 	
@@ -33,9 +33,9 @@ public final class DayWheelAdapter extends AbstractWheelTextAdapter {
 	public View getView(int index, View cachedView, ViewGroup parent) {
 		int offset = index - 183;
 		Calendar cal = (Calendar) calendar.clone();
-		// Field 6 is Calendar.DAY_OF_YEAR; roll wraps within the year, e.g. Jan 2 rolled by -3
-		// shows Dec 30 of the same non-leap year.
-		cal.roll(6, offset);
+		// Field 6 is Calendar.DAY_OF_YEAR; add counts whole days across New Year, e.g. Jan 2 moved
+		// by -3 shows Dec 30 of the year before, as HistoryTrackSetUI reads the item.
+		cal.add(6, offset);
 		View view = super.getView(index, cachedView, parent);
 		TextView textView = (TextView) view.findViewById(R.id.time2_monthday);
 		textView.setGravity(Gravity.CENTER);

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 演示帐号(帐号 -> 密码)。调用者只使用第一项，所以保持插入顺序。
+ * 演示帐号(帐号 -> 密码)。登录只使用第一项，所以保持插入顺序。
  */
 public final class DemoAccounts {
 

@@ -26,7 +26,8 @@ final class UpdatePasswordLoader extends BaseTaskLoader
 		http.setSessionId(NetConfig.getServerUrl());
 		Logger.error(UpdatePasswordUI.TAG, "http.setSessionId: " + NetConfig.getServerUrl());
 		Logger.info(UpdatePasswordUI.TAG, "url==============" + UpdatePasswordUI.getRequestUrl(owner.activity));
-		byte[] result=http.get(UpdatePasswordUI.getRequestUrl(owner.activity));
+		byte[] result=http.post(UpdatePasswordUI.getRequestUrl(owner.activity), CharsetUtils.encode(
+				UpdatePasswordUI.getRequestParams(owner.activity), http.getConfig().getHeaders().getCharset()));
 		return CharsetUtils.decodeBytes(result,NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 	}
 

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.Logger;
 
 /**
@@ -16,6 +19,7 @@ public class SQLiteObserver {
 	private static final String TAG = SQLiteObserver.class.getSimpleName();
 	private ContentResolver resolver = null;
 	private Handler handler = new Handler(Looper.getMainLooper());
+	private final List<ContentObserver> observers = new ArrayList<ContentObserver>();
 
 	/**
 	 * 变化监听
@@ -36,7 +40,7 @@ public class SQLiteObserver {
 	 */
 	public void registerSystem(final String key, final IObserverListener listener) {
 		Logger.info(TAG, "registerSystem():" + key);
-		resolver.registerContentObserver(Settings.Secure.getUriFor(key), false, new ContentObserver(handler) {
+		ContentObserver observer = new ContentObserver(handler) {
 			@Override
 			public void onChange(boolean selfChange) {
 				String value = Settings.Secure.getString(resolver, key);
@@ -45,6 +49,18 @@ public class SQLiteObserver {
 				}
 				listener.onChange(value);
 			}
-		});
+		};
+		observers.add(observer);
+		resolver.registerContentObserver(Settings.Secure.getUriFor(key), false, observer);
+	}
+
+	/**
+	 * 取消本对象的全部订阅
+	 */
+	public void unregisterAll() {
+		for (ContentObserver observer : observers) {
+			resolver.unregisterContentObserver(observer);
+		}
+		observers.clear();
 	}
 }

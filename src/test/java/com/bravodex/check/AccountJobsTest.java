@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoStore;
@@ -110,7 +111,17 @@ public class AccountJobsTest {
 		assertTrue(login instanceof LoginUI);
 		assertEquals("pwuser", text(login, R.id.editText_userName));
 		assertEquals("", text(login, R.id.editText_pwd));
-		assertTrue(logIn("pwuser", "newpass3", false) instanceof MainUI);
+
+		// the saved row has no password now: the typed old one goes to the backend
+		ShadowToast.reset();
+		ui = changePassword(login, R.id.tv_change_pwd, null, "newpass3", "newpass4");
+		waitToast("密码修改成功");
+		waitFollow(ui);
+		assertTrue(logIn("pwuser", "newpass4", false) instanceof MainUI);
+		// the passwords went in the request bodies, not in the URLs the app logs
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("newpass"));
+		}
 	}
 
 	private static void submit(UpdatePasswordUI ui, String old, String pwd, String repeat, String expected) {
@@ -129,7 +140,7 @@ public class AccountJobsTest {
 		UpdatePasswordUI ui = AppHost.launch(UpdatePasswordUI.class, new Intent());
 		submit(ui, "", "", "", "请输入账号！");
 		type(ui, R.id.editText_userName, "admin");
-		submit(ui, "", "", "", "");
+		submit(ui, "", "", "", "请输入旧密码！");
 		submit(ui, "  ", "", "", "密码修改失败");
 		submit(ui, "wrong12", "abcdef", "abcdef", null);
 		waitToast("密码修改失败"); // the backend's refusal

@@ -150,6 +150,20 @@ public class LoginJobsTest {
 		assertTrue(platform.isFinishing());
 	}
 
+	/** Back closes the platform screen while no view holds focus (touch mode, the field's focus cleared). */
+	@Test
+	public void platformBackClosesWithoutFocus() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		Activity login = launchApp(new Intent(Intent.ACTION_MAIN));
+		click(login, R.id.platform_select);
+		PlatformSelectUI platform = (PlatformSelectUI) AppHost.follow(login, 300);
+		platform.getWindow().getCurrentFocus().clearFocus();
+		shadowOf(platform).setCurrentFocus(platform.getWindow().getCurrentFocus());
+		assertNull(platform.getCurrentFocus());
+		click(platform, R.id.tools_titlebar_left);
+		assertTrue(platform.isFinishing());
+	}
+
 	@Test
 	public void platformIsSavedAndSentAtLogin() throws Exception {
 		Activity login = launchApp(new Intent(Intent.ACTION_MAIN));

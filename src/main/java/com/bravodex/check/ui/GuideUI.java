@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bravodex.check.R;
 import com.tools.app.AbsUI2;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -149,6 +150,11 @@ public class GuideUI extends AbsUI2 {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		try {
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageView imageView = new ImageView(this);
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,

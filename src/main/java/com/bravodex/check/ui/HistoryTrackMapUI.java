@@ -295,11 +295,14 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 			this.aMap = this.mapFragment.getMap();
 		}
 		
-		this.aMap.setOnMapClickListener(this);
-		this.aMap.setInfoWindowAdapter(this);
-		this.aMap.setOnMarkerClickListener(this);
-		this.aMap.setOnInfoWindowClickListener(this);
-		this.aMap.setOnMapLoadedListener(this);
+		// The map fragment may have no map yet here; a null aMap is skipped, as in onResume.
+		if (this.aMap != null) {
+			this.aMap.setOnMapClickListener(this);
+			this.aMap.setInfoWindowAdapter(this);
+			this.aMap.setOnMarkerClickListener(this);
+			this.aMap.setOnInfoWindowClickListener(this);
+			this.aMap.setOnMapLoadedListener(this);
+		}
 		
 		//提示
 		this.prompt = new Prompt(HistoryTrackMapUI.this.ui);
@@ -316,7 +319,8 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 			this.delayMillis = (1000 / Double.valueOf(this.speedAdjust));
 			Logger.info(TAG, "delayMillis--" + this.delayMillis);
 		} else {
-			// With no speed extra, playback advances every 1 ms.
+			// No speed extra (直接显示): 1 ms tells HistoryTrackMapHandler to open the last point
+			// at once and stop, without stepping.
 			this.delayMillis = 1;
 		}
 		if (this.delayMillis == 0.0D) {
@@ -433,9 +437,11 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 			ui.playing = false;
 		}
 		
-		ui.markerIndex += 1;
-		if (ui.playing)
+		// Only a step that is played moves on, so a finished playback starts again at 0.
+		if (ui.playing) {
+			ui.markerIndex += 1;
 			ui.sendDelayedMessage(65569, (int) ui.delayMillis);
+		}
 	}
 
 	public static void zoomOut(HistoryTrackMapUI ui) {

@@ -359,7 +359,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 							R.drawable.tools_prompt_warning, "返回失败");
 				}
 			} else if (flag.equalsIgnoreCase(ResultMsgBean.VALUE_ERROR)
-					&& !info.equalsIgnoreCase("请先登录")) {
+					&& !"请先登录".equalsIgnoreCase(info)) {
 				if (!isEmptyString(info)) {
 					Prompt.create(HistoryTrackSetUI.this.ui).showWithIcon(
 							R.drawable.tools_prompt_warning, info);
@@ -701,19 +701,22 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		Log.i(TAG,
 				"calendar.get(Calendar.YEAR)-->"
 						+ calender.get(Calendar.YEAR));
-		this.yearWheel.setCurrentItem(calender.get(Calendar.YEAR) - this.minYear);
+		// The day wheel's middle item, 366 / 2 = 183, is today's month and day in the year wheel's
+		// year, and each item is one day from the next. Moving the date by 183 minus the day of
+		// year of today's month and day gives the year wheel's year and, as its day of year, the
+		// day wheel's index: a date one day after today lands on 184, and Dec 30 seen from Jan 2
+		// lands on 180 with January's year on the year wheel.
+		final Calendar today = createYearCalendar(calender.get(Calendar.YEAR));
+		final Calendar wheelDay = (Calendar) calender.clone();
+		wheelDay.add(Calendar.DAY_OF_YEAR, this.maxDays / 2 - today.get(Calendar.DAY_OF_YEAR));
+		this.yearWheel.setCurrentItem(wheelDay.get(Calendar.YEAR) - this.minYear);
 		Log.i(TAG,
 				"calendar.get year=" + yearWheel.getCurrentItem());
 		this.hourWheel.setCurrentItem(calender.get(Calendar.HOUR));
 		this.minsWheel.setCurrentItem(calender.get(Calendar.MINUTE));
 		this.ampmWheel.setCurrentItem(calender.get(Calendar.AM_PM));
-		// The day wheel's middle item, 366 / 2 = 183, is today. The index is therefore the
-		// calendar's day of year plus 183 minus today's, so a date one day after today lands on
-		// 184.
-		final Calendar today = Calendar.getInstance(Locale.CHINA);
 		// 日期滚轮以今天为中心
-		this.dayWheel.setCurrentItem(calender.get(Calendar.DAY_OF_YEAR) + this.maxDays / 2
-				- today.get(Calendar.DAY_OF_YEAR));
+		this.dayWheel.setCurrentItem(wheelDay.get(Calendar.DAY_OF_YEAR));
 		this.yearWheel.invalidate();
 	}
 
@@ -725,9 +728,10 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		cal.set(Calendar.HOUR, this.hourWheel.getCurrentItem());
 		cal.set(Calendar.MINUTE, this.minsWheel.getCurrentItem());
 		cal.set(Calendar.AM_PM, this.ampmWheel.getCurrentItem());
-		// roll changes only the day of year and wraps within the same year without touching YEAR,
-		// so the year comes only from the year wheel. Index 183 keeps today's date.
-		cal.roll(Calendar.DAY_OF_YEAR,
+		// Each item is a whole day from the middle one, as DayWheelAdapter shows it, so a day
+		// before New Year's Day falls in the year before the year wheel's. Index 183 keeps today's
+		// date.
+		cal.add(Calendar.DAY_OF_YEAR,
 				this.dayWheel.getCurrentItem() - this.maxDays / 2);
 		return cal;
 	}

@@ -96,7 +96,7 @@ public class PlatformSelectUI extends AbsUI2 {
 	public final void hideKeyboardAndFinish() {
 		InputMethodManager systemService = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		if (systemService != null) {
-			systemService.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			systemService.hideSoftInputFromWindow(platformNameInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		finish();

@@ -248,7 +248,7 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 			boolean isDemoAccount = false;
 			if (demoMap != null) {
 				Iterator<Map.Entry<String, String>> iterator = demoMap.entrySet().iterator();
-				if (iterator != null && iterator.hasNext()) {
+				while (iterator != null && iterator.hasNext()) {
 
 					Map.Entry<String, String> item = (Map.Entry<String, String>) iterator.next();
 					Logger.info(TAG, "key= " + (String) item.getKey() + " and value= " + (String) item.getValue());

@@ -487,6 +487,9 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     }
 
     private void setupLocationStyle() {
+        if (aMap == null) {
+            return;
+        }
         MyLocationStyle style = new MyLocationStyle(); // MyLocationStyle
         style.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker)); // 设置小蓝点图标
         int strokeColor = Color.argb(1, 1, 1, 1); // 边框颜色
@@ -510,15 +513,17 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
             mapFragment.onResume();
         }
 
-        UiSettings uiset = aMap.getUiSettings();
-        Logger.info(logTag, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled());
-        if (uiset.isCompassEnabled()) {
-            uiset.setCompassEnabled(true);
+        if (aMap != null) {
+            UiSettings uiset = aMap.getUiSettings();
+            Logger.info(logTag, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled());
+            if (uiset.isCompassEnabled()) {
+                uiset.setCompassEnabled(true);
+            }
+            uiset.setZoomControlsEnabled(false);
+            uiset.setScaleControlsEnabled(true);
         }
-        uiset.setZoomControlsEnabled(false);
-        uiset.setScaleControlsEnabled(true);
-        // setupLocationStyle runs on every resume and needs aMap to be non-null, as does the
-        // UiSettings access above.
+        // setupLocationStyle runs on every resume; it and the UiSettings access above skip a null
+        // aMap, as when the map fragment had no map yet at initMember.
         setupLocationStyle();
         restartLocation2();
         super.onResume();
@@ -803,9 +808,12 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     @Override
     public void onDestroy() {
         Logger.error(logTag, "onDestroy(end)");
-        // Location and the refresh timer are stopped before the map fragment is destroyed.
+        // Location and the refresh timer are stopped before the map fragment is destroyed; the
+        // settings observer and the static navigation frame let go of this screen.
         stopLocation2();
         cancelRefreshTimer();
+        settingsObserver.unregisterAll();
+        frameForTbt.setNaviFui(null);
         if (mapFragment != null) {
             mapFragment.onDestroy();
         }
@@ -1126,7 +1134,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
             } else if (resultValue.equalsIgnoreCase(ResultMsgBean.VALUE_ERROR)) {
                 // A "please log in" error shows no warning of its own; it is passed to
                 // SessionErrorHandler like every other non-success result.
-                if (!(resultInfo.equalsIgnoreCase("请先登录")))
+                if (!("请先登录".equalsIgnoreCase(resultInfo)))
                     Prompt.showWarning(ui, "返回错误");
             }
             setWaitText(resultInfo);

@@ -48,6 +48,7 @@ public class UpdatePasswordUI extends AbsUI2 {
 	private String userName = "";
 
 	private String requestUrl = null;
+	private String requestParams = null;
 	private Prompt promptView;
 
 	private TitleBarFragment titleBar;
@@ -62,6 +63,10 @@ public class UpdatePasswordUI extends AbsUI2 {
 
 	public static String getRequestUrl(UpdatePasswordUI passwordUI) {
 		return passwordUI.requestUrl;
+	}
+
+	public static String getRequestParams(UpdatePasswordUI passwordUI) {
+		return passwordUI.requestParams;
 	}
 
 	public static Prompt getPromptView(UpdatePasswordUI passwordUI) {
@@ -136,7 +141,9 @@ public class UpdatePasswordUI extends AbsUI2 {
 		com.bravodex.check.sqlite.bean.UserInfo userinfo = UserInfoStore.getUserInfo();
 		if (userinfo != null) {
 			UserName = userinfo.getAccount();
-			Password = userinfo.getPassword();
+			// A saved row whose password was cleared (after a change) takes the typed old password.
+			Password = isEmptyString(userinfo.getPassword()) ? ui.oldPasswordEdit.getText().toString().trim()
+					: userinfo.getPassword();
 		} else {
 			UserName = ui.userNameEdit.getText().toString().trim();
 			Password = ui.oldPasswordEdit.getText().toString().trim();
@@ -161,6 +168,8 @@ public class UpdatePasswordUI extends AbsUI2 {
 
 		} else if (isEmptyString(Password)) {
 			Logger.info(TAG, "获取密码为空！Password == " + Password);
+			ui.promptView.setMessage("请输入旧密码！");
+			ui.promptView.show2();
 		} else if (isEmptyString(oldPassword)) {
 			ui.promptView.setMessage("请输入旧密码！");
 			ui.promptView.show2();
@@ -190,7 +199,7 @@ public class UpdatePasswordUI extends AbsUI2 {
 			ui.promptView.showWithIcon(R.drawable.tools_prompt_error, "无网络连接.");
 		} else {
 
-			// 配置URL
+			// 配置URL; the account and passwords go in the POST body, not the URL
 			UpdatePwd1Bean bean = new UpdatePwd1Bean();
 			bean.setAccount(UserName);
 			bean.setPassword(Password);
@@ -198,7 +207,8 @@ public class UpdatePasswordUI extends AbsUI2 {
 			String nameSpace = NetConfig.getInputEncoding();
 			String paramsStr = BeanTool.toURLEncoder(bean, nameSpace);
 
-			ui.requestUrl = ServiceUrls.getChangePasswordUrl() + paramsStr;
+			ui.requestUrl = ServiceUrls.getChangePasswordUrl();
+			ui.requestParams = paramsStr;
 			Logger.info("UpdatePasswordActivity---url", ServiceUrls.getChangePasswordUrl());
 			ui.loaderManager.initLoader(ui.loaderId, null, ui.loaderCallbacks);
 		}
@@ -208,7 +218,7 @@ public class UpdatePasswordUI extends AbsUI2 {
 	public final void hideKeyboard() {
 		InputMethodManager inputMethodManager = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus()
+		inputMethodManager.hideSoftInputFromWindow(this.oldPasswordEdit
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 

@@ -12,9 +12,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bravodex.check.AppHost;
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +103,21 @@ public class CarDetailJobsTest {
 		map.findViewById(R.id.imgBtn_my_location).performClick();
 		assertEquals("信号弱，不能定位", toast());
 		assertNull(ShowOneCarMapUI.getLocationListener(map));
+	}
+
+	/** Closed, the live map no longer follows the location setting: turning it on locates nothing for it. */
+	@Test
+	public void closedLiveMapIgnoresTheLocationSetting() throws Exception {
+		AppHost.logIn("admin", "123456");
+		ShowOneCarMapUI map = CarScreens.open(ShowOneCarMapUI.class, new Intent().putExtra("CarID", 3));
+		AppHost.waitUntil(() -> marker(map, "京C24680") != null, 8000);
+		CarScreens.closeAll();
+		CarScreens.fix(116.47, 39.99);
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Settings.Secure.putString(resolver, Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps,network");
+		resolver.notifyChange(Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), null);
+		AppHost.idle(6000);
+		assertEquals(0, ShowOneCarMapUI.myPoint.getLatitude(), 0);
 	}
 
 	/** J20's errors: no fix for my location or the route, and no network for the route. */
