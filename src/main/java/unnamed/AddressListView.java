@@ -100,8 +100,8 @@ public class AddressListView extends ExpandableListView
   @Override
   public void onRegeocodeSearched(RegeocodeResult paramRegeocodeResult, int paramInt)
   {
-    // A failed or empty result adds nothing and sends no further request, so resolution stops at
-    // this car.
+    // A failed or empty result adds an empty entry, as for a car without coordinates, so the
+    // entries stay aligned and resolution goes on with the next car.
     if ((paramInt == 0) && (paramRegeocodeResult != null) && (paramRegeocodeResult.getRegeocodeAddress() != null) && (paramRegeocodeResult.getRegeocodeAddress().getFormatAddress() != null))
     {
       RegeocodeAddress localRegeocodeAddress = paramRegeocodeResult.getRegeocodeAddress();
@@ -109,19 +109,21 @@ public class AddressListView extends ExpandableListView
       this.lastTime = DateUtils.getTimeMillis();
       this.addresses.add(str);
       Log.i(TAG, "getFormatAddress:" + localRegeocodeAddress.getFormatAddress());
-      // Fills the shared address when the expanded group is the one just resolved.
-      if (selectedGroup == this.addresses.size() - 1)
-        selectedAddress = (String)this.addresses.get(selectedGroup);
-      this.resolvedCount = (1 + this.resolvedCount);
-      ((BaseExpandableListAdapter)getExpandableListAdapter()).notifyDataSetChanged();
-      // The next lookup is requested only after this one returns, so at most one request is in
-      // flight.
-      if (this.resolvedCount < this.carList.size())
-      {
-        Message localMessage = new Message();
-        localMessage.what = 1;
-        this.searchHandler.sendMessage(localMessage);
-      }
+    }
+    else
+      this.addresses.add("");
+    // Fills the shared address when the expanded group is the one just resolved.
+    if (selectedGroup == this.addresses.size() - 1)
+      selectedAddress = (String)this.addresses.get(selectedGroup);
+    this.resolvedCount = (1 + this.resolvedCount);
+    ((BaseExpandableListAdapter)getExpandableListAdapter()).notifyDataSetChanged();
+    // The next lookup is requested only after this one returns, so at most one request is in
+    // flight.
+    if (this.resolvedCount < this.carList.size())
+    {
+      Message localMessage = new Message();
+      localMessage.what = 1;
+      this.searchHandler.sendMessage(localMessage);
     }
   }
 }

@@ -152,8 +152,8 @@ final class CarListAdapter extends BaseExpandableListAdapter {
 		String status = carInfo.getStatus();
 		int cate = carInfo.getCate();
 		// The icon depends on status colour and cate: cate 0 and 1 share the car icon, 2 is bus, 3
-		// is truck. A null status, another colour or a cate outside 0..3 leaves imgId at 0, and no
-		// icon is set.
+		// is truck. A null status, another colour or a cate outside 0..3 leaves imgId at 0, and the
+		// icon is cleared.
 		if(null==status){
 			imgId = 0;
 		}else{
@@ -254,7 +254,8 @@ final class CarListAdapter extends BaseExpandableListAdapter {
 			int direct = carInfo.getDir();
 			bitmap = rotateBitmap(bitmap, direct);
 			img_status.setImageBitmap(bitmap);
-		}
+		}else
+			img_status.setImageDrawable(null);
 
 		tv_number.setText(carInfo.getPlateNumber());
 		tv_number.getPaint().setFakeBoldText(true);		
@@ -274,7 +275,9 @@ final class CarListAdapter extends BaseExpandableListAdapter {
 		tv_alarm.setText("  报警状态:"+carInfo.getAlarm());
 
 		// An address is shown only when the car has both coordinates and addresses already holds
-		// an entry at this position. An empty entry shows the placeholder text.
+		// an entry at this position. An empty entry shows the placeholder text; otherwise the
+		// text is cleared, since the view may have shown another car.
+		tv_address.setText("");
 		if(null!=carInfo.getLat()&&null!=carInfo.getLng()){		
 			if(groupPosition<host.addresses.size()){
 				if(((String) host.addresses.get(groupPosition)).length() > 0){

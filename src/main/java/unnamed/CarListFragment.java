@@ -348,11 +348,15 @@ public class CarListFragment extends BaseFragment
               
               for(int i = 0; i < pageCount; i++){
                 // Slots are filled in order; the slot for currentPage always gets the rows just
-                // fetched, and other slots reuse an existing list or start empty.
+                // fetched, and other slots reuse an existing list or start empty. An existing slot
+                // is replaced in place, so the list keeps one slot per page.
                 List list = i >= pageCarLists.size() ? new ArrayList() : (List)pageCarLists.get(i);
                 if (i == currentPage)
                     list = currentCarList;
-                pageCarLists.add(list);
+                if (i < pageCarLists.size())
+                    pageCarLists.set(i, list);
+                else
+                    pageCarLists.add(list);
               }
               if (currentCarList == null){
                   Logger.error(logTag, "ERROR.  currCarList == null");

@@ -355,6 +355,10 @@ OnGeocodeSearchListener, BDLocationListener {
 		cancelTimer();
 		Logger.info(TAG5, "test--- onDestroy()---");
 		stopLocation3();
+		// The settings observer registered in initEvent is released with the fragment.
+		if (settingsObserver != null) {
+			settingsObserver.unregister();
+		}
 		if (aMap != null) {
 			aMap = null;
 		}
@@ -445,7 +449,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		if (null != aMap) {
 			UiSettings uiset = aMap.getUiSettings();
 			Logger.info(TAG5, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled() );
-			if (uiset.isCompassEnabled() ) {
+			if (!uiset.isCompassEnabled() ) {
 				uiset.setCompassEnabled(true);
 			}
 
@@ -1142,11 +1146,11 @@ OnGeocodeSearchListener, BDLocationListener {
 			}
 			CarListUI.isExit = true;
 
-			if (result.equalsIgnoreCase(ResultMsgBean.VALUE_FAILURE)) {
+			if (ResultMsgBean.VALUE_FAILURE.equalsIgnoreCase(result)) {
 				Prompt.create(activity).showWithIcon(
 						R.drawable.tools_prompt_warning, "返回失败");
-			} else if (result.equalsIgnoreCase(ResultMsgBean.VALUE_ERROR)
-					&& !resultInfo.equalsIgnoreCase("请先登录")) {
+			} else if (ResultMsgBean.VALUE_ERROR.equalsIgnoreCase(result)
+					&& !"请先登录".equalsIgnoreCase(resultInfo)) {
 				Prompt.create(activity).showWithIcon(
 						R.drawable.tools_prompt_warning, "返回错误");
 			}

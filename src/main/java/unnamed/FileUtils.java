@@ -67,8 +67,8 @@ public class FileUtils {
 		if (uri == null) {
 			Logger.info(TAG, "---uri为空---");
 		} else {
-			// The encoded part is used as a path without decoding, so a space stays as %20.
-			String absolutePath = uri.getEncodedSchemeSpecificPart();
+			// The decoded part is used as the path, so %20 becomes a space again.
+			String absolutePath = uri.getSchemeSpecificPart();
 			if (absolutePath != null) {
 				File fileOrDirectory = new File(absolutePath);
 				// Only existing directories are handled; a plain file or missing path returns

@@ -20,7 +20,10 @@ final class FilterEditClickListener
       Logger.info(FilterDialog.TAG, "et_carlist_filter_num popupView == null");
       return;
     }
-    // A new window is made on every tap, sized to the field, and reuses the same popup view.
+    // A new window is made on every tap, sized to the field, and reuses the same popup view, so
+    // the window of an earlier tap is closed first to let go of that view.
+    if (this.dialog.popupWindow != null)
+      this.dialog.popupWindow.dismissPopup();
     this.dialog.popupWindow = new SimplePopupWindow(this.dialog.popupView, this.dialog.filterEdit.getWidth(), this.dialog.filterEdit.getHeight());
     this.dialog.popupText.setOnClickListener(new PopupClickListener(this));
     // The popup takes no focus, so typing stays in the plate field while it is open.

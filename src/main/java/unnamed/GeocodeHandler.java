@@ -37,7 +37,9 @@ final class GeocodeHandler extends Handler
           {
             do
             {
-              if (((ShowCarInfo2Bean)this.owner.carList.get(this.owner.resolvedCount)).getLng() != null)
+              // The latitude is checked again, since a car reached in this loop has not passed the
+              // outer check.
+              if ((((ShowCarInfo2Bean)this.owner.carList.get(this.owner.resolvedCount)).getLat() != null) && (((ShowCarInfo2Bean)this.owner.carList.get(this.owner.resolvedCount)).getLng() != null))
               {
                 this.owner.expanded = false;
                 // Queries with a radius of 200 in GPS coordinates. The result arrives in

@@ -38,7 +38,7 @@ public final class TrackMarkerThread extends Thread {
 		int count = points.size();
 		for (int i = 0; i < count; i++) {
 			// The flag is set on every pass so menu clicks are refused while drawing; it is
-			// cleared only at the last index.
+			// cleared once the loop is through.
 			HistoryTrackMapUI.setRemovingMarkers(ui, true);
 
 			// Stops as soon as the screen is destroyed.
@@ -60,7 +60,7 @@ public final class TrackMarkerThread extends Thread {
 				originBitmap = BitmapFactory.decodeResource(HistoryTrackMapUI.getUiActivity(ui).getResources(), R.drawable.history_icon_end);
 			}
 			// Points outside latitude 0–90 or longitude 0–180 are skipped, so negative coordinates
-			// never get a marker; continue also skips the recycle and the last-index step below.
+			// never get a marker; continue also skips the recycle below.
 			try {
 				// 经纬度错误判断
 				if (((HistoryTrackSet2Bean) points.get(i)).getLat() < 0 || ((HistoryTrackSet2Bean) points.get(i)).getLat() > 90) {
@@ -96,12 +96,10 @@ public final class TrackMarkerThread extends Thread {
 			if (originBitmap != null && !originBitmap.isRecycled()) {
 				originBitmap.recycle();
 			}
-			if (i == count - 1) {
-				HistoryTrackMapUI.setRemovingMarkers(ui, false);
-				// The message is posted 200 ms after the last marker is added.
-				HistoryTrackMapUI.sendDelayed(ui, 65568, 200L);
-			}
 		}
+		HistoryTrackMapUI.setRemovingMarkers(ui, false);
+		// The message is posted 200 ms after the last point is handled.
+		HistoryTrackMapUI.sendDelayed(ui, 65568, 200L);
 		// allMarkers is filled from markers only while it is still empty, so a later run does not
 		// append the same markers twice.
 		if (HistoryTrackMapUI.getAllMarkers(ui) != null && HistoryTrackMapUI.getAllMarkers(ui).size() == 0) {

@@ -96,13 +96,9 @@ public final class TrackMarkerViewThread extends Thread {
 				markerBitmap.recycle();
 			}
 			
-			// Uses the list's current size rather than count.
-			if (i == points.size() - 1) {
-				HistoryTrackMapUI.setRemovingMarkers(ui, false);
-			}
-			
 			// 强制系统释放不被程序引用的资源
 			System.gc();
 		}
+		HistoryTrackMapUI.setRemovingMarkers(ui, false);
 	}
 }

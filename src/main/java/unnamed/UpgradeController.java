@@ -48,6 +48,7 @@ public class UpgradeController {
 			String path = new StorageInfo(this.context).getStoragePath();
 			if (path == null) {
 				upgrading = false;
+				return;
 			}
 			path = path + ApiPaths.getCheckCarPath() + "/upgrade";
 			String downloadLocalPath = path + "/GPSCheck.apk";

@@ -28,6 +28,7 @@ public final class UrlCheckThread extends java.lang.Thread {
 			// apart from failure message 1.
 			final android.os.Message message = android.os.Message.obtain();
 			message.arg1 = connection.getResponseCode();
+			connection.disconnect();
 			message.what = 2;
 			UpgradeTask.getHandler(task).sendMessage(message);
 		} catch (final java.lang.Exception e) {

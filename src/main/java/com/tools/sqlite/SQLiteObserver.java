@@ -16,6 +16,7 @@ public class SQLiteObserver {
 	private static final String TAG = SQLiteObserver.class.getSimpleName();
 	private ContentResolver resolver = null;
 	private Handler handler = new Handler(Looper.getMainLooper());
+	private ContentObserver observer = null;
 
 	/**
 	 * 变化监听
@@ -36,7 +37,7 @@ public class SQLiteObserver {
 	 */
 	public void registerSystem(final String key, final IObserverListener listener) {
 		Logger.info(TAG, "registerSystem():" + key);
-		resolver.registerContentObserver(Settings.Secure.getUriFor(key), false, new ContentObserver(handler) {
+		observer = new ContentObserver(handler) {
 			@Override
 			public void onChange(boolean selfChange) {
 				String value = Settings.Secure.getString(resolver, key);
@@ -45,6 +46,17 @@ public class SQLiteObserver {
 				}
 				listener.onChange(value);
 			}
-		});
+		};
+		resolver.registerContentObserver(Settings.Secure.getUriFor(key), false, observer);
+	}
+
+	/**
+	 * 取消registerSystem的订阅
+	 */
+	public void unregister() {
+		if (observer != null) {
+			resolver.unregisterContentObserver(observer);
+			observer = null;
+		}
 	}
 }

@@ -31,14 +31,17 @@ import com.bravodex.check.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J16-J18: the vehicle list, its filter and the all-vehicles map (stand-in backend: 8 cars). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,10 @@ public class CarListJobsTest {
 
 		// the car reports "now": a reload one second later shows a later time
 		AppHost.waitUntil(() -> !time.equals(text(row(list, "京A12345"), R.id.tv_carlist_time)), 8000);
+		// scrolled to before the reloaded addresses are looked up again, a row shows no other car's address
+		CarScreens.currentPage(list).scrollListBy(row(list, "京A12345").getHeight() * 2);
+		String address = text(row(list, "京C24680"), R.id.tv_carlist_address);
+		assertTrue(address, address.isEmpty() || address.contains("39.99046"));
 
 		((ViewPager) list.findViewById(R.id.viewpager_car_list)).setCurrentItem(1, false);
 		AppHost.waitUntil(() -> rows(list).equals(Arrays.asList("粤B55501", "京E88888")), 8000);
@@ -118,6 +125,19 @@ public class CarListJobsTest {
 		filter(list, "粤B", 0);
 		AppHost.waitUntil(() -> rows(list).equals(Arrays.asList("粤B10086", "粤B20030", "粤B55501")), 8000);
 		assertEquals("在线：2", ((TextView) list.findViewById(R.id.tv_total_online_num)).getText().toString());
+		// the plate field offers the last search; a second tap while it is open offers it again
+		tap(list, R.id.tv_select_filter);
+		Dialog again = ShadowDialog.getLatestDialog();
+		again.findViewById(R.id.et_carlist_filter_num).performClick();
+		again.findViewById(R.id.et_carlist_filter_num).performClick();
+		AppHost.idle(100);
+		ShadowWindowManagerImpl windows = Shadow.extract(list.getSystemService(Context.WINDOW_SERVICE));
+		List<View> offers = windows.getViews().stream().flatMap(w -> CarScreens.find(w, v -> v.getId() == R.id.tv_pop_string
+				&& v.isShown() && "粤B".contentEquals(((TextView) v).getText())).stream()).collect(Collectors.toList());
+		assertEquals(1, offers.size());
+		offers.get(0).performClick();
+		again.findViewById(R.id.btn_carlist_filter_ok).performClick();
+		AppHost.idle(100);
 
 		tap(list, R.id.btn_tab_map);
 		AppHost.idle(300);

@@ -146,6 +146,40 @@ public class HistoryTrackTest {
 		assertNotSame(line, map.polyline);
 	}
 
+	/** A track whose last point lies outside the accepted range (its latitude's sign flipped) still ends its drawing. */
+	@Test
+	public void trackEndingOutOfRangeStillEndsDrawingAndMenuOpens() throws Exception {
+		HistoryTrackSetUI set = open(5, 1, "粤B10086");
+		Calendar now = Calendar.getInstance(Locale.CHINA);
+		Calendar start = (Calendar) now.clone();
+		start.add(Calendar.DAY_OF_MONTH, -1);
+		start.set(Calendar.HOUR_OF_DAY, 7);
+		start.set(Calendar.MINUTE, 0);
+		Calendar end = (Calendar) start.clone();
+		end.set(Calendar.HOUR_OF_DAY, 9);
+		pickDate(set, R.id.img_start_time, start, now);
+		pickDate(set, R.id.img_end_time, end, now);
+		pickItem(set, R.id.img_back_interval, 0);
+		pickItem(set, R.id.img_speed_adjust, 3);
+		HistoryTrackMapUI map = query(set);
+		List<HistoryTrackSet2Bean> points = HistoryTrackMapUI.trackList;
+		assertEquals(3, points.size());
+		ArrayList<View> found = new ArrayList<View>();
+		map.findViewById(R.id.frameLayout_mapcontent).findViewsWithText(found, "地图", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		ViewGroup mapView = (ViewGroup) found.get(0);
+		// 直接显示: the last drawn point opens once the drawing ends
+		AppHost.waitUntil(() -> title(points.get(1)).equals(infoWindow(mapView)), 10000);
+		assertEquals(2, markerTitles(mapView).size());
+		map.findViewById(R.id.imgBtn_history_function).performClick();
+		assertTrue(map.popupView.isShown());
+
+		// the time bubbles end their drawing too
+		map.popupView.findViewById(R.id.linear_show_time).performClick();
+		AppHost.waitUntil(() -> !map.animThread.isAlive() && markerTitles(mapView).size() == 2, 10000);
+		map.findViewById(R.id.imgBtn_history_function).performClick();
+		assertTrue(map.popupView.isShown());
+	}
+
 	/** Opens the set-up screen with the extras CarItemClickListener puts for a list row. */
 	private static HistoryTrackSetUI open(int carId, int cate, String plate) throws Exception {
 		AppHost.logIn("admin", "123456");
