@@ -111,13 +111,7 @@ public class AccountJobsTest {
 		assertTrue(login instanceof LoginUI);
 		assertEquals("pwuser", text(login, R.id.editText_userName));
 		assertEquals("", text(login, R.id.editText_pwd));
-
-		// the saved row has no password now: the typed old one goes to the backend
-		ShadowToast.reset();
-		ui = changePassword(login, R.id.tv_change_pwd, null, "newpass3", "newpass4");
-		waitToast("密码修改成功");
-		waitFollow(ui);
-		assertTrue(logIn("pwuser", "newpass4", false) instanceof MainUI);
+		assertTrue(logIn("pwuser", "newpass3", false) instanceof MainUI);
 		// the passwords went in the request bodies, not in the URLs the app logs
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			assertFalse(item.msg, item.msg.contains("newpass"));

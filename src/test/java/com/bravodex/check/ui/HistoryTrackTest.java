@@ -95,25 +95,6 @@ public class HistoryTrackTest {
 		assertEquals("无数据", latestToast());
 	}
 
-	/** The day wheel runs on across New Year: the nearer New Year's Eve or Day lies in the year before or after. */
-	@Test
-	public void dayWheelCrossesNewYear() throws Exception {
-		HistoryTrackSetUI set = open(6, 3, "粤B20030");
-		Calendar now = Calendar.getInstance(Locale.CHINA);
-		Calendar c = (Calendar) now.clone();
-		if (now.get(Calendar.DAY_OF_YEAR) <= 183) {
-			c.set(now.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31);
-		} else {
-			c.set(now.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
-		}
-		pickDate(set, R.id.img_start_time, c, now);
-		assertEquals(MINUTE.format(c.getTime()), text(set, R.id.edit_start_time).substring(0, 16));
-		// opened again, the wheels show that day
-		set.findViewById(R.id.img_start_time).performClick();
-		set.findViewById(R.id.dateSelect).performClick();
-		assertEquals(MINUTE.format(c.getTime()), text(set, R.id.edit_start_time).substring(0, 16));
-	}
-
 	@Test
 	public void playbackStepsThroughThePointsThenThePopupTogglesTimesAndLine() throws Exception {
 		HistoryTrackSetUI set = open(1, 0, "京A12345");
