@@ -22,6 +22,10 @@ final class PopupClickListener2 implements View.OnClickListener {
 			Logger.info(FilterDialog2.TAG, "et_report_filter_num popupView == null");
 			return;
 		}
+		// The window of an earlier click is closed first, so it lets go of the shared popup view.
+		if (dialog.popupWindow != null) {
+			dialog.popupWindow.dismissPopup();
+		}
 		dialog.popupWindow = new SimplePopupWindow(dialog.popupView, dialog.numberInput.getWidth(), dialog.numberInput.getHeight());
 		dialog.popupText.setOnClickListener(new PopupItemClickListener(this));
 		// The popup stays unfocusable, so the field keeps focus and typing continues.

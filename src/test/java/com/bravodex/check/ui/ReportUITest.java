@@ -71,6 +71,12 @@ public class ReportUITest {
 		until(() -> "0 / 0".equals(page.getText().toString()) && table.getChildCount() == 0);
 		TextView wait = report.findViewById(R.id.linear_reserve_table).findViewById(R.id.tools_wait_text);
 		until(() -> wait.isShown() && "暂无数据".contentEquals(wait.getText()));
+		// the plate field offers the last search; a second tap while it is open offers it again
+		report.findViewById(R.id.tv_select_filter).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		again.findViewById(R.id.et_report_filter_num).performClick();
+		again.findViewById(R.id.et_report_filter_num).performClick();
+		again.findViewById(R.id.btn_report_filter_ok).performClick();
 
 		report.findViewById(R.id.tv_cancel_filter).performClick();
 		until(() -> table.getChildCount() == 5 && table.isShown());
