@@ -15,7 +15,7 @@ import unnamed.StateFlags;
  * Same flow as the fragment version, but for AbsUI2. Non-empty text that is not shaped like JSON
  * is accepted as-is, with no XML check.
  */
-public final class UILoaderCallbacks implements LoaderCallbacks {
+public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 	final AbsUI2 ui;
 
 	public UILoaderCallbacks(final AbsUI2 ui) {
@@ -39,15 +39,13 @@ public final class UILoaderCallbacks implements LoaderCallbacks {
 	}
 
 	@Override
-	public final void onLoadFinished(final Loader loader, final Object data) {
-		final Loader<byte[]> arg0 = loader;
-		final byte[] arg1 = (byte[]) data;
+	public final void onLoadFinished(final Loader<byte[]> loader, final byte[] data) {
 		Logger.debug(AbsUI2.TAG, "------ onLoadFinished() start ------");
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():arg0:" + arg0);
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():arg1:" + arg1);
-		if (arg0 != null) {
+		Logger.debug(AbsUI2.TAG, "onLoadFinished():loader:" + loader);
+		Logger.debug(AbsUI2.TAG, "onLoadFinished():data:" + data);
+		if (loader != null) {
 			// Stopping clears the started state, so a retry through startLoader can run again.
-			arg0.stopLoading();
+			loader.stopLoading();
 		}
 		final HttpTool httpTool = ui.getTaskLoader().getHttpTool();
 		final Error error = httpTool.getError();
@@ -57,7 +55,7 @@ public final class UILoaderCallbacks implements LoaderCallbacks {
 		// Only a Successful result inspects the body; other errors keep the wait view showing the
 		// onHttpFailed text.
 		if (error == Error.Successful) {
-			final String resultText = CharsetUtils.decodeBytes(arg1, httpTool
+			final String resultText = CharsetUtils.decodeBytes(data, httpTool
 					.getResponse().getContentType().getCharset(), CharsetUtils.getDefaultCharset());
 			Logger.debug(AbsUI2.TAG, "onLoadFinished():resultText:" + resultText);
 			if (!AbsUI2.isEmptyString(resultText)) {
@@ -106,13 +104,13 @@ public final class UILoaderCallbacks implements LoaderCallbacks {
 			if (!isShowWaitFgm) {
 				ui.hideWaitFgm();
 			}
-			ui.onFinishedLoader(arg0, arg1);
+			ui.onFinishedLoader(loader, data);
 		}
 		Logger.debug(AbsUI2.TAG, "------ onLoadFinished() end ------");
 	}
 
 	@Override
-	public final void onLoaderReset(final Loader loader) {
+	public final void onLoaderReset(final Loader<byte[]> loader) {
 		Logger.debug(AbsUI2.TAG, "onLoaderReset()");
 	}
 }
