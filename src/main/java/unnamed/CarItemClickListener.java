@@ -8,7 +8,7 @@ import com.bravodex.check.http.bean.ShowCarInfo2Bean;
 import com.bravodex.check.ui.CarInfoUI;
 import com.bravodex.check.ui.HistoryTrackSetUI;
 import com.bravodex.check.ui.ShowOneCarMapUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 /**
  * Opens the info, map or track screen for the car in the expanded group and passes its fields as
@@ -51,15 +51,15 @@ final class CarItemClickListener implements View.OnClickListener
         return;
       case R.id.linear_carlist_item_info:
         Logger.info(CarListFragment.logTag, "onClick item info group" + AddressListView.selectedGroup);
-        AbsUI2.startUI(this.panel.appContext, CarInfoUI.class, localIntent);
+        AbsLoaderUI.startUI(this.panel.appContext, CarInfoUI.class, localIntent);
         return;
       case R.id.linear_carlist_item_show:
         Logger.info(CarListFragment.logTag, "onClick item show group" + AddressListView.selectedGroup);
-        AbsUI2.startUI(this.panel.appContext, ShowOneCarMapUI.class, localIntent);
+        AbsLoaderUI.startUI(this.panel.appContext, ShowOneCarMapUI.class, localIntent);
         return;
       case R.id.linear_carlist_item_pass:
         Logger.info(CarListFragment.logTag, "onClick item pass group" + AddressListView.selectedGroup);
-        AbsUI2.startUI(this.panel.appContext, HistoryTrackSetUI.class, localIntent);
+        AbsLoaderUI.startUI(this.panel.appContext, HistoryTrackSetUI.class, localIntent);
       }
     }
   }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bravodex.check.R;
 import com.bravodex.check.http.bean.DialogContractList2Bean;
 import com.bravodex.check.ui.LoginUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.json.GJson;
 import com.tools.net.http.HttpTool;
 
@@ -84,7 +84,7 @@ final class ContractInfoTask extends HttpRequestTask {
 				// the task stack cleared. Any other failed result leaves the dialog hidden.
 				if (("error".equalsIgnoreCase(state)) && (info.equalsIgnoreCase("请先登录"))) {
 					Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
-					AbsUI2.startClearTaskUI(context, LoginUI.class);
+					AbsLoaderUI.startClearTaskUI(context, LoginUI.class);
 				}
 			}
 		}

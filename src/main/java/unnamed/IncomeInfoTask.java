@@ -7,7 +7,7 @@ import com.bravodex.check.R;
 import com.bravodex.check.http.bean.DialogIncomeInfo2Bean;
 import com.bravodex.check.http.bean.DialogIncomeList2Bean;
 import com.bravodex.check.ui.LoginUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.json.GJson;
 import com.tools.net.http.HttpTool;
 
@@ -87,7 +87,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 				return;
 			} else if (!isEmptyString(res1) && !isEmptyString(res2) && "error".equalsIgnoreCase(res1) && res2.equalsIgnoreCase("请先登录")) {
 				Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
-				AbsUI2.startClearTaskUI(context, LoginUI.class);
+				AbsLoaderUI.startClearTaskUI(context, LoginUI.class);
 				return;
 			}
 		}

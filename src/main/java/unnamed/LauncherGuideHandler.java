@@ -8,7 +8,7 @@ import android.os.Message;
 import com.bravodex.check.ui.LauncherGuideUI;
 import com.bravodex.check.ui.LauncherUI;
 import com.bravodex.check.ui.MainUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 public final class LauncherGuideHandler extends Handler {
 	final LauncherGuideUI ui;
@@ -46,7 +46,7 @@ public final class LauncherGuideHandler extends Handler {
                 ActivityStack.getInstance().finishOthers(
                         new Class[] { LauncherUI.class });
                 // The original intent is forwarded so its extras reach LauncherUI or MainUI.
-                AbsUI2.startUI(LauncherGuideUI.getAppContext(), LauncherUI.class,
+                AbsLoaderUI.startUI(LauncherGuideUI.getAppContext(), LauncherUI.class,
                         inviteIntent);
 
                 Logger.info(LauncherGuideUI.getTag(), "应用没有启动no. NO no NO");
@@ -55,7 +55,7 @@ public final class LauncherGuideHandler extends Handler {
                 // Closes all other Activities
                 ActivityStack.getInstance().finishOthers(
                         new Class[] { MainUI.class });
-                AbsUI2.startUI(LauncherGuideUI.getAppContext(), MainUI.class, inviteIntent);
+                AbsLoaderUI.startUI(LauncherGuideUI.getAppContext(), MainUI.class, inviteIntent);
             }
 			Logger.info(LauncherGuideUI.getTag(),
 					"handleMessage(22):isLoginSuccesssed:"

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.bravodex.check.ui.LoginUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 /**
  * 
@@ -32,7 +32,7 @@ public class SessionErrorHandler {
 			if ("error".equalsIgnoreCase(result) && resultInfo.equalsIgnoreCase("请先登录")) {
 				Toast.makeText(appContext, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
 				// 跳转到登陆界面
-				AbsUI2.startClearTaskUI(appContext, LoginUI.class);
+				AbsLoaderUI.startClearTaskUI(appContext, LoginUI.class);
 			}
 		}
 	}

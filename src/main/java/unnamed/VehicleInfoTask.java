@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bravodex.check.R;
 import com.bravodex.check.http.bean.VehicleInfo2Bean;
 import com.bravodex.check.ui.LoginUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.json.GJson;
 import com.tools.net.http.HttpTool;
 
@@ -53,7 +53,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		if (!"success".equalsIgnoreCase(state)) {
 			if (!(isEmptyString(state) || isEmptyString(error)) && ("error".equalsIgnoreCase(state)) && (error.equalsIgnoreCase("请先登录"))) {
 				Toast.makeText(context, "Session超时,请先登录.", 0).show();
-				AbsUI2.startClearTaskUI(context, LoginUI.class);
+				AbsLoaderUI.startClearTaskUI(context, LoginUI.class);
 			}
 			return;
 		}

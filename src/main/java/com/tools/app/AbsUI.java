@@ -52,7 +52,7 @@ public abstract class AbsUI extends FragmentActivity {
 
 	public static void stopUI(final Activity activity) {
 		activity.finish();
-		if (activity instanceof AbsUI2 && ((AbsUI2) activity).backAnimationEnabled) {
+		if (activity instanceof AbsLoaderUI && ((AbsLoaderUI) activity).backAnimationEnabled) {
 			activity.overridePendingTransition(android.R.anim.slide_in_left,
 					android.R.anim.slide_out_right);
 		}

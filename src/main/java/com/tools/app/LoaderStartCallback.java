@@ -3,12 +3,12 @@ package com.tools.app;
 import unnamed.Callback;
 
 /**
- * Reruns the UI's last loader id through AbsUI2.startLoader.
+ * Reruns the UI's last loader id through AbsLoaderUI.startLoader.
  */
 public final class LoaderStartCallback implements Callback {
-	final AbsUI2 ui;
+	final AbsLoaderUI ui;
 
-	public LoaderStartCallback(final AbsUI2 ui) {
+	public LoaderStartCallback(final AbsLoaderUI ui) {
 		this.ui = ui;
 	}
 

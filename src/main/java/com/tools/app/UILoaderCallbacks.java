@@ -12,27 +12,27 @@ import unnamed.Logger;
 import unnamed.StateFlags;
 
 /**
- * Same flow as the fragment version, but for AbsUI2. Non-empty text that is not shaped like JSON
+ * Same flow as the fragment version, but for AbsLoaderUI. Non-empty text that is not shaped like JSON
  * is accepted as-is, with no XML check.
  */
 public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
-	final AbsUI2 ui;
+	final AbsLoaderUI ui;
 
-	public UILoaderCallbacks(final AbsUI2 ui) {
+	public UILoaderCallbacks(final AbsLoaderUI ui) {
 		this.ui = ui;
 	}
 
 	@Override
 	public final Loader<byte[]> onCreateLoader(final int id, final Bundle args) {
-		Logger.debug(AbsUI2.TAG, "onCreateLoader()");
+		Logger.debug(AbsLoaderUI.TAG, "onCreateLoader()");
 		// Built with ui.ui as the activity. loaderConfig isDirty sets closeable and isEnabled sets
 		// showable.
 		ui.taskLoader = new UITaskLoader(this, ui.ui);
 		if (ui.loaderConfig == null) {
 			ui.loaderConfig = new StateFlags();
 		}
-		Logger.info(AbsUI2.TAG, "loaderConfig.getDialogCloseable():" + ui.loaderConfig.isDirty());
-		Logger.info(AbsUI2.TAG, "loaderConfig.getDialogShowable():" + ui.loaderConfig.isEnabled());
+		Logger.info(AbsLoaderUI.TAG, "loaderConfig.getDialogCloseable():" + ui.loaderConfig.isDirty());
+		Logger.info(AbsLoaderUI.TAG, "loaderConfig.getDialogShowable():" + ui.loaderConfig.isEnabled());
 		ui.taskLoader.setDialogCloseable(ui.loaderConfig.isDirty());
 		ui.taskLoader.setDialogShowable(ui.loaderConfig.isEnabled());
 		return ui.taskLoader;
@@ -40,16 +40,16 @@ public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 
 	@Override
 	public final void onLoadFinished(final Loader<byte[]> loader, final byte[] data) {
-		Logger.debug(AbsUI2.TAG, "------ onLoadFinished() start ------");
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():loader:" + loader);
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():data:" + data);
+		Logger.debug(AbsLoaderUI.TAG, "------ onLoadFinished() start ------");
+		Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():loader:" + loader);
+		Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():data:" + data);
 		if (loader != null) {
 			// Stopping clears the started state, so a retry through startLoader can run again.
 			loader.stopLoading();
 		}
 		final HttpTool httpTool = ui.getTaskLoader().getHttpTool();
 		final Error error = httpTool.getError();
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():error:" + error.name());
+		Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():error:" + error.name());
 
 		boolean isShowWaitFgm = true;
 		// Only a Successful result inspects the body; other errors keep the wait view showing the
@@ -57,9 +57,9 @@ public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 		if (error == Error.Successful) {
 			final String resultText = CharsetUtils.decodeBytes(data, httpTool
 					.getResponse().getContentType().getCharset(), CharsetUtils.getDefaultCharset());
-			Logger.debug(AbsUI2.TAG, "onLoadFinished():resultText:" + resultText);
-			if (!AbsUI2.isEmptyString(resultText)) {
-				Logger.debug(AbsUI2.TAG, "onLoadFinished():resultText字符串长度>0");
+			Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():resultText:" + resultText);
+			if (!AbsLoaderUI.isEmptyString(resultText)) {
+				Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():resultText字符串长度>0");
 				final int len = resultText.length();
 				// Only text shaped "{..}" or "[..]" is parsed. Anything else that is non-empty,
 				// such as "ok", hides the wait view as a success.
@@ -74,8 +74,8 @@ public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 				} else if (c == '<' && d == '>') {
 					isVerifyXML = true;
 				}
-				Logger.debug(AbsUI2.TAG, "onLoadFinished():isVerifyJSON:" + isVerifyJSON);
-				Logger.debug(AbsUI2.TAG, "onLoadFinished():isVerifyXML:" + isVerifyXML);
+				Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():isVerifyJSON:" + isVerifyJSON);
+				Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():isVerifyXML:" + isVerifyXML);
 				
 				if (isVerifyJSON) {
 					final boolean isOK = GJson.isJson(resultText);
@@ -90,14 +90,14 @@ public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 					isShowWaitFgm = false;
 				}
 			} else {
-				Logger.debug(AbsUI2.TAG, "onLoadFinished():resultText字符串长度<=0");
+				Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():resultText字符串长度<=0");
 				if (!ui.isFinished()) {
 					ui.setWaitText("HTTP请求成功，但无数据\n点击重试");
 				}
 			}
 		}
-		Logger.debug(AbsUI2.TAG, "onLoadFinished():isShowWaitFgm:" + isShowWaitFgm);
-		Logger.debug(AbsUI2.TAG, "onLoadFinished()--->isFinished():" + ui.isFinished());
+		Logger.debug(AbsLoaderUI.TAG, "onLoadFinished():isShowWaitFgm:" + isShowWaitFgm);
+		Logger.debug(AbsLoaderUI.TAG, "onLoadFinished()--->isFinished():" + ui.isFinished());
 		// Once the UI is finished nothing is touched. Otherwise onFinishedLoader gets the loader
 		// and the bytes even after an error.
 		if (!ui.isFinished()) {
@@ -106,11 +106,11 @@ public final class UILoaderCallbacks implements LoaderCallbacks<byte[]> {
 			}
 			ui.onFinishedLoader(loader, data);
 		}
-		Logger.debug(AbsUI2.TAG, "------ onLoadFinished() end ------");
+		Logger.debug(AbsLoaderUI.TAG, "------ onLoadFinished() end ------");
 	}
 
 	@Override
 	public final void onLoaderReset(final Loader<byte[]> loader) {
-		Logger.debug(AbsUI2.TAG, "onLoaderReset()");
+		Logger.debug(AbsLoaderUI.TAG, "onLoaderReset()");
 	}
 }

@@ -8,7 +8,7 @@ import unnamed.HttpStatusHelper;
 import unnamed.Logger;
 
 /**
- * Runs the AbsUI2 background load and passes the loader's start events on to the UI.
+ * Runs the AbsLoaderUI background load and passes the loader's start events on to the UI.
  */
 final class UITaskLoader extends BaseTaskLoader {
 	final UILoaderCallbacks callbacks;
@@ -20,14 +20,14 @@ final class UITaskLoader extends BaseTaskLoader {
 
 	@Override
 	public final byte[] loadInBackground() {
-		Logger.debug(AbsUI2.TAG, "loadInBackground()");
+		Logger.debug(AbsLoaderUI.TAG, "loadInBackground()");
 		// Runs from loadInBackground, so doInBackgroundLoader should do no view work.
 		return callbacks.ui.doInBackgroundLoader();
 	}
 
 	@Override
 	protected final void onStartLoading() {
-		Logger.debug(AbsUI2.TAG, "onStartLoading()");
+		Logger.debug(AbsLoaderUI.TAG, "onStartLoading()");
 		// The UI is told before the base start logic runs.
 		callbacks.ui.onStartLoader();
 		super.onStartLoading();
@@ -37,7 +37,7 @@ final class UITaskLoader extends BaseTaskLoader {
 	protected final void onHttpFailed(final Error error, final int responseCode) {
 		// Maps each error to a retry prompt. ResponseCodeError adds the code and its status text.
 		// Errors not listed leave text null, which setWaitText shows as empty.
-		Logger.debug(AbsUI2.TAG, "onHttpFailed():error:" + error + ",responseCode:" + responseCode);
+		Logger.debug(AbsLoaderUI.TAG, "onHttpFailed():error:" + error + ",responseCode:" + responseCode);
 		String text = null;
 		if (error == Error.ResponseCodeError) {
 			final String statusText = new HttpStatusHelper(context).getStatusText(responseCode);

@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 import android.widget.Button;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.AbortClickListener;
 import unnamed.CancelRequestClickListener;
@@ -16,7 +16,7 @@ import unnamed.ServiceHelper;
 import unnamed.StartRequestClickListener;
 import unnamed.StopServiceClickListener;
 
-public class TestDurableServiceUI extends AbsUI2 {
+public class TestDurableServiceUI extends AbsLoaderUI {
 	
 	protected Button addButton;
 	protected Button removeButton;

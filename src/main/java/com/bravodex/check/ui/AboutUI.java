@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.widget.TextView;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.AboutBackListener;
 import unnamed.AppInfo;
@@ -15,7 +15,7 @@ import unnamed.TitleBarFragment;
 /**
  * 关于：显示应用名称和版本号
  */
-public class AboutUI extends AbsUI2 {
+public class AboutUI extends AbsLoaderUI {
 	private static final String TAG = AboutUI.class.getSimpleName();
 
 	protected TitleBarFragment titleBar;

@@ -8,14 +8,14 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.AddressListView;
 import unnamed.CarInfoBackListener;
 import unnamed.CarInfoHandler;
 import unnamed.TitleBarFragment;
 
-public class CarInfoUI extends AbsUI2 {
+public class CarInfoUI extends AbsLoaderUI {
 	private static final String logTag = CarInfoUI.class.getSimpleName();
 
 	protected TitleBarFragment titleBar;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bravodex.check.R;
 import com.tools.app.AbsUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.CarListFilterCallback;
 import unnamed.CarListFragment;
@@ -25,7 +25,7 @@ import unnamed.FilterDialog;
 import unnamed.Logger;
 import unnamed.NetConfig;
 
-public class CarListUI extends AbsUI2 implements View.OnClickListener {
+public class CarListUI extends AbsLoaderUI implements View.OnClickListener {
 
 	private static final String logTag = CarListUI.class.getSimpleName();
 

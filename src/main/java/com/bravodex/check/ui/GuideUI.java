@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ import unnamed.GuideStartClickListener;
 import unnamed.PreferencesHolder;
 import unnamed.TitleBarFragment;
 
-public class GuideUI extends AbsUI2 {
+public class GuideUI extends AbsLoaderUI {
 
 	private static final String logTag = GuideUI.class.getSimpleName();
 

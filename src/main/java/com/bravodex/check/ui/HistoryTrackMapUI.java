@@ -38,7 +38,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bravodex.check.R;
 import com.bravodex.check.http.bean.HistoryTrackSet2Bean;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import unnamed.TrackMarkerViewThread;
 /**
  * 历史轨迹回放
  */
-public class HistoryTrackMapUI extends AbsUI2 implements
+public class HistoryTrackMapUI extends AbsLoaderUI implements
 		OnInfoWindowClickListener, OnMapClickListener,
 		InfoWindowAdapter, OnMarkerClickListener,
 		GeocodeSearch.OnGeocodeSearchListener,

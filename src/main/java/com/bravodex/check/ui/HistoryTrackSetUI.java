@@ -18,7 +18,7 @@ import com.bravodex.check.http.bean.HistoryTrack1Bean;
 import com.bravodex.check.http.bean.HistoryTrackSet2Bean;
 import com.bravodex.check.http.bean.ResultMsgBean;
 import com.bravodex.check.widget.wheel.WheelView;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.bean.BeanTool;
 import com.tools.json.GJson;
 import com.tools.net.NetworkState;
@@ -52,7 +52,7 @@ import unnamed.DateUtils;
  * 轨迹查询设置页面
  */
 
-public class HistoryTrackSetUI extends AbsUI2 {
+public class HistoryTrackSetUI extends AbsLoaderUI {
 
 	public static final String TAG = HistoryTrackSetUI.class.getSimpleName();
 

@@ -11,7 +11,7 @@ import com.bravodex.check.R;
 import com.bravodex.check.http.bean.InfoFeedback1Bean;
 import com.bravodex.check.http.bean.InfoFeedback2Bean;
 import com.bravodex.check.http.bean.ResultMsgBean;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.bean.BeanTool;
 import com.tools.json.GJson;
 import com.tools.net.http.HttpTool;
@@ -34,7 +34,7 @@ import unnamed.RequestCodes;
 /**
  * 信息反馈
  */
-public class InfoFeedbackUI extends AbsUI2 {
+public class InfoFeedbackUI extends AbsLoaderUI {
 
 	public static final String TAG = InfoFeedbackUI.class.getSimpleName();
 	

@@ -7,7 +7,7 @@ import android.support.v4.content.Loader;
 import android.view.KeyEvent;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.LauncherGuideHandler;
 import unnamed.Logger;
@@ -16,7 +16,7 @@ import unnamed.UserSession;
 /**
  * 应用程序引导页面
  */
-public class LauncherGuideUI extends AbsUI2 {
+public class LauncherGuideUI extends AbsLoaderUI {
 	private static final String TAG = LauncherGuideUI.class.getSimpleName();
 
 	Handler handler = new LauncherGuideHandler(this);

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.bravodex.check.R;
 import com.bravodex.check.app.MainApplication;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.LauncherCheckRunnable;
 import unnamed.Logger;
@@ -18,7 +18,7 @@ import unnamed.UserSession;
 /**
  * 应用程序引导页面
  */
-public class LauncherUI extends AbsUI2 {
+public class LauncherUI extends AbsLoaderUI {
 	private static final String TAG = LauncherUI.class.getSimpleName();
 
 	private static int SPLASH_DELAY_MS = 2000;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bravodex.check.R;
 import com.bravodex.check.sqlite.bean.UserInfo;
 import com.tools.app.AbsUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.EmptyClickListener;
 import unnamed.LoginClickListener;
@@ -30,7 +30,7 @@ import unnamed.SavedAccountLoginListener;
 import unnamed.TitleBarFragment;
 import unnamed.UserInfoStore;
 
-public class LoginUI extends AbsUI2 {
+public class LoginUI extends AbsLoaderUI {
 	private static final String TAG = LoginUI.class.getSimpleName();
 
 	public LoginController trialManager;

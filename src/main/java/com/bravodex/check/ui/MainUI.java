@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bravodex.check.R;
 import com.bravodex.check.sqlite.bean.UserInfo;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.task.UpgradeTask;
 
 import unnamed.AlertDialogBuilder;
@@ -36,7 +36,7 @@ import unnamed.UserSession;
 /**
  * 主页
  */
-public class MainUI extends AbsUI2 {
+public class MainUI extends AbsLoaderUI {
 	private static final String TAG = MainUI.class.getSimpleName();
 
 	protected ContentFgm mainFragment = null;
@@ -181,7 +181,7 @@ public class MainUI extends AbsUI2 {
 				Logger.info(TAG, "cls:" + cls);
 				Logger.info(TAG, "id:" + id);
 
-				if (!AbsUI2.isEmptyString(cls)) {
+				if (!AbsLoaderUI.isEmptyString(cls)) {
 					intent.setClassName(context, cls);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
@@ -254,7 +254,7 @@ public class MainUI extends AbsUI2 {
 	}
 
 	public static void startMain(final Context context, final Intent intent) {
-		AbsUI2.startUI(context, MainUI.class, intent);
+		AbsLoaderUI.startUI(context, MainUI.class, intent);
 	}
 
 	@Override

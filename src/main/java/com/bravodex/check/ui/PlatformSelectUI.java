@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.bravodex.check.R;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.Logger;
 import unnamed.PlatformCancelListener;
@@ -20,7 +20,7 @@ import unnamed.TitleBarFragment;
 /**
  * 网络服务平台UI
  */
-public class PlatformSelectUI extends AbsUI2 {
+public class PlatformSelectUI extends AbsLoaderUI {
 	private static final String TAG = LoginUI.class.getSimpleName();
 
 	protected TitleBarFragment titleBar;

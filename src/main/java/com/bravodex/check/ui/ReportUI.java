@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bravodex.check.R;
 import com.tools.app.AbsUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 
 import unnamed.ResetCallback;
 import unnamed.ContractListFragment;
@@ -22,7 +22,7 @@ import unnamed.FilterDialog2;
 import unnamed.IncomeFragment;
 import unnamed.ReserveFragment;
 
-public class ReportUI extends AbsUI2 implements View.OnClickListener {
+public class ReportUI extends AbsLoaderUI implements View.OnClickListener {
 	private static final String TAG = ReportUI.class.getSimpleName();
 
 	public static ResetCallback mainRefresher = null;

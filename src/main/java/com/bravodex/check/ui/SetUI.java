@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bravodex.check.R;
 import com.bravodex.check.widget.wheel.WheelView;
 import com.tools.app.AbsUI;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.app.Config;
 
 import java.util.Iterator;
@@ -36,7 +36,7 @@ import unnamed.UpgradeController;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
-public class SetUI extends AbsUI2 implements View.OnClickListener {
+public class SetUI extends AbsLoaderUI implements View.OnClickListener {
 
 	private static final String TAG = SetUI.class.getSimpleName();
 

@@ -76,7 +76,7 @@ import com.bravodex.check.R;
 import com.bravodex.check.http.bean.CarInfo2Bean;
 import com.bravodex.check.http.bean.ResultMsgBean;
 import com.bravodex.check.http.bean.ShowCarInfo1Bean;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.bean.BeanTool;
 import com.tools.json.GJson;
 import com.tools.net.http.HttpTool;
@@ -116,7 +116,7 @@ import unnamed.RequestCodes;
  * user's position to the car.
  */
 @SuppressWarnings({ "unused", "static-access" })
-public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
+public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener,
         InfoWindowAdapter, OnCameraChangeListener, OnInfoWindowClickListener,
         OnMapClickListener, OnMapLoadedListener, OnMarkerClickListener,
         LocationSource, OnGeocodeSearchListener, OnRouteSearchListener,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bravodex.check.R;
 import com.bravodex.check.http.bean.UpdatePwd1Bean;
-import com.tools.app.AbsUI2;
+import com.tools.app.AbsLoaderUI;
 import com.tools.bean.BeanTool;
 import com.tools.net.NetworkState;
 
@@ -29,7 +29,7 @@ import unnamed.ServiceUrls;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
-public class UpdatePasswordUI extends AbsUI2 {
+public class UpdatePasswordUI extends AbsLoaderUI {
 
 	public static final String TAG = UpdatePasswordUI.class.getSimpleName();
 

@@ -23,8 +23,8 @@ import unnamed.WaitFragment;
  * 界面基类。子类先setContentView再调用super.onCreate，随后依次执行initControl、initControlEvent、
  * initMember。加载器与等待视图的做法与BaseFragment相同。
  */
-public abstract class AbsUI2 extends AbsUI {
-	public static final String TAG = AbsUI2.class.getSimpleName();
+public abstract class AbsLoaderUI extends AbsUI {
+	public static final String TAG = AbsLoaderUI.class.getSimpleName();
 
 	/** 应用程序上下文 */
 	protected static Context context = null;
@@ -228,9 +228,9 @@ public abstract class AbsUI2 extends AbsUI {
 	 * 向右快速滑动时关闭界面
 	 */
 	static final class SlideFinishListener extends GestureDetector.SimpleOnGestureListener {
-		final AbsUI2 ui;
+		final AbsLoaderUI ui;
 
-		SlideFinishListener(final AbsUI2 ui) {
+		SlideFinishListener(final AbsLoaderUI ui) {
 			this.ui = ui;
 		}
 
