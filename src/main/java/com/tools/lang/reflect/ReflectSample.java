@@ -6,8 +6,8 @@ import unnamed.Logger;
  * Members cover each mix of access level, static and final, plus constructors of different
  * visibility.
  */
-public class ReflectBBB extends ReflectAAA {
-	private static final String TAG = ReflectBBB.class.getSimpleName();
+public class ReflectSample extends ReflectSampleBase {
+	private static final String TAG = ReflectSample.class.getSimpleName();
 	private int private_int_A = 0;
 
 	/**
@@ -28,17 +28,17 @@ public class ReflectBBB extends ReflectAAA {
 	public static final Integer public_static_final_Integer_G = 52;
 	public static final String public_static_final_String = "string....";
 
-	public ReflectBBB() {
-		Logger.error(TAG, "public ReflectBBB(无参数)");
+	public ReflectSample() {
+		Logger.error(TAG, "public ReflectSample(无参数)");
 	}
 
-	protected ReflectBBB(int a) {
-		String info = String.format("protected ReflectBBB:%d", a);
+	protected ReflectSample(int a) {
+		String info = String.format("protected ReflectSample:%d", a);
 		Logger.error(TAG, info);
 	}
 
-	public ReflectBBB(int id, String name) {
-		String info = String.format("public ReflectBBB:%d,%s", id, name);
+	public ReflectSample(int id, String name) {
+		String info = String.format("public ReflectSample:%d,%s", id, name);
 		Logger.error(TAG, info);
 	}
 
