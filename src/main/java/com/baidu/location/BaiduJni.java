@@ -38,8 +38,8 @@ public class BaiduJni {
 		// failure is recorded here and not rethrown.
 		try {
 			System.loadLibrary(Wgs84ToGcj02Converter.sourceTag);
-		} catch (UnsatisfiedLinkError localUnsatisfiedLinkError) {
-			localUnsatisfiedLinkError.printStackTrace();
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
 			libLoadFailed = true;
 		}
 	}
@@ -50,8 +50,8 @@ public class BaiduJni {
 	 * NullPointerException. Returns null on any reflective failure or on a result shorter than
 	 * two.
 	 */
-	public static double[] convert(double paramDouble1, double paramDouble2,
-			String paramString) {
+	public static double[] convert(double lng, double lat,
+			String type) {
 		if (libLoadFailed) { // 如果库文件不存在
 			Logger.error(TAG,
 					String.format("no found the lib%s.so file.",
@@ -66,30 +66,30 @@ public class BaiduJni {
 
 		if (D) {
 			Logger.debug(TAG, "库文件存在:" + Wgs84ToGcj02Converter.sourceTag);
-			Logger.debug(TAG, "convert():paramDouble1经度:" + paramDouble1);
-			Logger.debug(TAG, "convert():paramDouble2纬度:" + paramDouble2);
-			Logger.debug(TAG, "convert():paramString第三个参数:" + paramString);
+			Logger.debug(TAG, "convert():lng经度:" + lng);
+			Logger.debug(TAG, "convert():lat纬度:" + lat);
+			Logger.debug(TAG, "convert():type第三个参数:" + type);
 		}
 
 		// Stays -1 when the type string matches none of the constants. The string itself, not this
 		// number, is what gets passed on.
-		int i = -1;
-		if (paramString.equals(Bd09)) {
-			i = MODE_BD09;
-		} else if (paramString.equals(Bd09ll)) {
-			i = MODE_BD09LL;
-		} else if (paramString.equals(Gcj02)) {
-			i = MODE_GCJ02;
-		} else if (paramString.equals(Gps2Gcj)) {
-			i = MODE_GPS2GCJ;
-		} else if (paramString.equals(Bd092Gcj)) {
-			i = MODE_BD092GCJ;
-		} else if (paramString.equals(Bd09ll2Gcj)) {
-			i = MODE_BD09LL2GCJ;
+		int mode = -1;
+		if (type.equals(Bd09)) {
+			mode = MODE_BD09;
+		} else if (type.equals(Bd09ll)) {
+			mode = MODE_BD09LL;
+		} else if (type.equals(Gcj02)) {
+			mode = MODE_GCJ02;
+		} else if (type.equals(Gps2Gcj)) {
+			mode = MODE_GPS2GCJ;
+		} else if (type.equals(Bd092Gcj)) {
+			mode = MODE_BD092GCJ;
+		} else if (type.equals(Bd09ll2Gcj)) {
+			mode = MODE_BD09LL2GCJ;
 		}
 
 		if (D) {
-			Logger.debug(TAG, "convert():i:" + i);
+			Logger.debug(TAG, "convert():mode:" + mode);
 		}
 
 		try {
@@ -114,24 +114,24 @@ public class BaiduJni {
 							"if", double.class,
 							double.class, String.class);
 
-			double[] arrayOfDouble = (double[]) ReflectTool
-					.invokeStaticMethod(method, paramDouble1, paramDouble2,
-							paramString);
+			double[] result = (double[]) ReflectTool
+					.invokeStaticMethod(method, lng, lat,
+							type);
 
 			// Only the first two values are copied into a new array, so any extra elements are
 			// dropped.
-			if (arrayOfDouble != null && arrayOfDouble.length >= 2) {
-				double[] arrayOfDouble1 = new double[] { arrayOfDouble[0],
-						arrayOfDouble[1] };
+			if (result != null && result.length >= 2) {
+				double[] lngLat = new double[] { result[0],
+						result[1] };
 
 				if (D) {
-					Logger.debug(TAG, "convert():arrayOfDouble[0]转换经度:"
-							+ arrayOfDouble1[0]);
-					Logger.debug(TAG, "convert():arrayOfDouble[1]转换纬度:"
-							+ arrayOfDouble1[1]);
+					Logger.debug(TAG, "convert():lngLat[0]转换经度:"
+							+ lngLat[0]);
+					Logger.debug(TAG, "convert():lngLat[1]转换纬度:"
+							+ lngLat[1]);
 				}
 
-				return arrayOfDouble1;
+				return lngLat;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
