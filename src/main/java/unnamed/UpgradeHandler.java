@@ -30,7 +30,7 @@ public final class UpgradeHandler extends Handler {
                 } else {
                     String targetPath = this.owner.getTargetPath(this.owner.downloadUrl);
                     this.owner.prepareFile(targetPath);
-                    this.owner.download(this.owner.downloadUrl, this.owner.getUrl());
+                    this.owner.download(this.owner.downloadUrl, this.owner.getDownloadPath());
                 }
                 Logger.info(UpgradeTask.getTag(), ("url 可用==" + this.owner.downloadUrl));
             } else {

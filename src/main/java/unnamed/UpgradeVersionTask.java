@@ -37,7 +37,7 @@ public final class UpgradeVersionTask extends HttpTask {
             this.owner.setMessage(this.owner.upgradeInfo.getMessage());
             this.owner.setUrl(this.owner.upgradeInfo.getUrl2());
             boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
-            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getUrl(), this.owner.getMessage());
+            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getDownloadPath(), this.owner.getMessage());
         }
 
         super.onPostExecute(msg);

@@ -147,7 +147,7 @@ public class UpgradeTask {
 	/**
 	 * 安装包本地路径
 	 */
-	public String getUrl() {
+	public String getDownloadPath() {
 		return downloadPath;
 	}
 
