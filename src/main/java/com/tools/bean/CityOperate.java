@@ -28,7 +28,7 @@ public class CityOperate {
 
         // The inserts name Province directly and give three positional values, so the table built
         // from cls must be Province and have exactly three columns in this order.
-        String[] str = new String[]{
+        String[] sql = new String[]{
                 "INSERT INTO Province VALUES ('北京市', '1', '直辖市');",
                 "INSERT INTO Province VALUES ('天津市', '2', '直辖市');",
                 "INSERT INTO Province VALUES ('河北省', '3', '省份');",
@@ -71,8 +71,8 @@ public class CityOperate {
         db.beginTransaction();
         Logger.debug(TAG, "createProvince beginTransaction db.inTransaction():" + db.inTransaction());
         try {
-            for (String strs:str) {
-                db.execSQL(strs);
+            for (String s:sql) {
+                db.execSQL(s);
             }
             // Without this mark, endTransaction rolls back every insert.
             db.setTransactionSuccessful();

@@ -54,9 +54,9 @@ public class SimpleService extends Service {
 		ServiceHelper serviceHelper = new ServiceHelper(context);
 		// onDestroy cancels an intent built the same way, so target class and Command extra must
 		// stay in step with it.
-		Intent serviceing = new Intent(context, SimpleService.class);
-		serviceing.putExtra("Command", 1);
-		serviceHelper.schedule(serviceing, 60000L);
+		Intent serviceIntent = new Intent(context, SimpleService.class);
+		serviceIntent.putExtra("Command", 1);
+		serviceHelper.schedule(serviceIntent, 60000L);
 		
 		serviceHelper.start();
 		
@@ -119,9 +119,9 @@ public class SimpleService extends Service {
 
 		// Cancels the repeating Command 1 intent scheduled in onCreate.
 		ServiceHelper serviceHelper = new ServiceHelper(context);
-		Intent serviceing = new Intent(context, SimpleService.class);
-		serviceing.putExtra("Command", 1);
-		serviceHelper.cancel(serviceing);
+		Intent serviceIntent = new Intent(context, SimpleService.class);
+		serviceIntent.putExtra("Command", 1);
+		serviceHelper.cancel(serviceIntent);
 		
 		cancelMessages(1);
 		cancelMessages(2);
