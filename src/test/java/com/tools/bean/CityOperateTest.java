@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.bravodex.check.AppHost;
 
-/** J30: the app's database is seeded with the provinces and cities when it is created. */
+/** The app's database is seeded with the provinces and cities when it is created. */
 @RunWith(RobolectricTestRunner.class)
 public class CityOperateTest {
 

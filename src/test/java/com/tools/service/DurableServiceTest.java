@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.RemoteService;
 
-/** J29: the durable service screen's buttons, and the service scheduling itself and answering a bind. */
+/** The durable service screen's buttons, and the service scheduling itself and answering a bind. */
 @RunWith(RobolectricTestRunner.class)
 public class DurableServiceTest {
 
