@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Paged car list: each load fetches one page of pageSize cars for currentPage, and CarListHandler2
+ * Paged car list: each load fetches one page of pageSize cars for currentPage, and CarListFragmentHandler
  * applies the result to the views.
  */
 public class CarListFragment extends BaseFragment
@@ -87,7 +87,7 @@ public class CarListFragment extends BaseFragment
     private String carInfoText = null;
     
     String resultMessage = null;
-    Handler handler = new CarListHandler2(this);
+    Handler handler = new CarListFragmentHandler(this);
 
   private final long idleTimeout = 20000l;
   long lastOperateTime = 0l;

@@ -6,9 +6,9 @@ import com.tools.app.AbsUI;
 
 final class FilterConfirmListener implements View.OnClickListener {
 
-	final FilterDialog2 dialog;
+	final ReportFilterDialog dialog;
 
-	FilterConfirmListener(FilterDialog2 dialog) {
+	FilterConfirmListener(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -18,14 +18,14 @@ final class FilterConfirmListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		dialog.committedIndex = dialog.currentIndex;
-		if (FilterDialog2.firstListener != null) {
-			FilterDialog2.firstListener.onReset();
+		if (ReportFilterDialog.firstListener != null) {
+			ReportFilterDialog.firstListener.onReset();
 		}
-		if (FilterDialog2.secondListener != null) {
-			FilterDialog2.secondListener.onReset();
+		if (ReportFilterDialog.secondListener != null) {
+			ReportFilterDialog.secondListener.onReset();
 		}
 		if (!AbsUI.isEmptyString(dialog.inputText)) {
-			FilterDialog2.lastInput = dialog.inputText;
+			ReportFilterDialog.lastInput = dialog.inputText;
 		}
 		if (dialog != null) {
 			dialog.dismiss();

@@ -6,9 +6,9 @@ import com.tools.app.AbsUI;
 
 final class PopupClickListener2 implements View.OnClickListener {
 
-	final FilterDialog2 dialog;
+	final ReportFilterDialog dialog;
 
-	PopupClickListener2(FilterDialog2 dialog) {
+	PopupClickListener2(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -17,9 +17,9 @@ final class PopupClickListener2 implements View.OnClickListener {
 	 * shows only if a search was confirmed before.
 	 */
 	public final void onClick(View view) {
-		Logger.info(FilterDialog2.TAG, "et_report_filter_num onClick");
+		Logger.info(ReportFilterDialog.TAG, "et_report_filter_num onClick");
 		if (dialog.popupView == null) {
-			Logger.info(FilterDialog2.TAG, "et_report_filter_num popupView == null");
+			Logger.info(ReportFilterDialog.TAG, "et_report_filter_num popupView == null");
 			return;
 		}
 		// The window of an earlier click is closed first, so it lets go of the shared popup view.
@@ -33,8 +33,8 @@ final class PopupClickListener2 implements View.OnClickListener {
 		dialog.numberInput.setFocusable(true);
 		dialog.numberInput.requestFocus();
 		dialog.numberInput.setFocusableInTouchMode(true);
-		if (!AbsUI.isEmptyString(FilterDialog2.lastInput)) {
-			dialog.popupText.setText(FilterDialog2.lastInput);
+		if (!AbsUI.isEmptyString(ReportFilterDialog.lastInput)) {
+			dialog.popupText.setText(ReportFilterDialog.lastInput);
 			if (!dialog.popupWindow.isShowing()) {
 				dialog.popupWindow.showAsDropDown(view);
 			}

@@ -21,8 +21,8 @@ final class PopupItemClickListener implements View.OnClickListener {
 	 * closes.
 	 */
 	public final void onClick(View view) {
-		if (!AbsUI.isEmptyString(FilterDialog2.lastInput)) {
-			parent.dialog.numberInput.setText(FilterDialog2.lastInput);
+		if (!AbsUI.isEmptyString(ReportFilterDialog.lastInput)) {
+			parent.dialog.numberInput.setText(ReportFilterDialog.lastInput);
 		}
 		parent.dialog.popupWindow.dismissPopup();
 	}

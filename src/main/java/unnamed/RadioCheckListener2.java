@@ -10,9 +10,9 @@ import com.bravodex.check.R;
  */
 final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 
-	final FilterDialog2 dialog;
+	final ReportFilterDialog dialog;
 
-	RadioCheckListener2(FilterDialog2 dialog) {
+	RadioCheckListener2(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -25,32 +25,32 @@ final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListene
 			switch (compoundButton.getId()) {
 			case R.id.rb_report_filter_all:
 				dialog.currentIndex = 0;
-				Logger.info(FilterDialog2.TAG, "rb_report_filter_all");
+				Logger.info(ReportFilterDialog.TAG, "rb_report_filter_all");
 				break;
 			case R.id.rb_report_filter_in:
 				dialog.currentIndex = 1;
-				Logger.info(FilterDialog2.TAG, "rb_report_filter_in");
+				Logger.info(ReportFilterDialog.TAG, "rb_report_filter_in");
 				break;
 			case R.id.rb_report_filter_out:
 				dialog.currentIndex = 2;
-				Logger.info(FilterDialog2.TAG, "rb_report_filter_out");
+				Logger.info(ReportFilterDialog.TAG, "rb_report_filter_out");
 				break;
 			case R.id.rb_report_filter_otime:
 				dialog.currentIndex = 3;
-				Logger.info(FilterDialog2.TAG, "rb_report_filter_otime");
+				Logger.info(ReportFilterDialog.TAG, "rb_report_filter_otime");
 				break;
 			}
 			dialog.selectRadio(dialog.currentIndex);
-			Logger.info(FilterDialog2.TAG, "setRadioButton id:" + dialog.currentIndex);
+			Logger.info(ReportFilterDialog.TAG, "setRadioButton id:" + dialog.currentIndex);
 			if (dialog.currentIndex != 0) {
-				Logger.info(FilterDialog2.TAG, "onclick id != 0");
+				Logger.info(ReportFilterDialog.TAG, "onclick id != 0");
 				// The text watcher then sees empty text, so it does not check "all" again.
 				dialog.numberInput.setText("");
 			}
-			if (FilterDialog2.firstListener != null)
-				FilterDialog2.firstListener.onIndexSelected(dialog.currentIndex);
-			if (FilterDialog2.secondListener != null)
-				FilterDialog2.secondListener.onIndexSelected(dialog.currentIndex);
+			if (ReportFilterDialog.firstListener != null)
+				ReportFilterDialog.firstListener.onIndexSelected(dialog.currentIndex);
+			if (ReportFilterDialog.secondListener != null)
+				ReportFilterDialog.secondListener.onIndexSelected(dialog.currentIndex);
 		}
 	}
 }

@@ -163,7 +163,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		pageNextButton.setOnClickListener(new NextButtonListener(this));
 		pageBeforeLayout.setOnClickListener(new PrevLayoutListener(this));
 		pageNextLayout.setOnClickListener(new NextLayoutListener(this));			
-		FilterDialog2.setFilterListener(new SearchListenerImpl(this));
+		ReportFilterDialog.setFilterListener(new SearchListenerImpl(this));
 		ReportUI.setMainRefresher(new ClearListenerImpl(this));
 	}
 

@@ -10,7 +10,7 @@ import com.tools.app.AbsUI2;
 
 import unnamed.AbortClickListener;
 import unnamed.CancelRequestClickListener;
-import unnamed.EmptyClickListener2;
+import unnamed.DurableServiceEmptyClickListener;
 import unnamed.RequestClickListener;
 import unnamed.ServiceHelper;
 import unnamed.StartRequestClickListener;
@@ -60,7 +60,7 @@ public class TestDurableServiceUI extends AbsUI2 {
 	protected void initControlEvent() {
 		// Each listener is handed this UI instance.
 		addButton.setOnClickListener(new StartRequestClickListener(this));
-		removeButton.setOnClickListener(new EmptyClickListener2(this));
+		removeButton.setOnClickListener(new DurableServiceEmptyClickListener(this));
 		isExistsButton.setOnClickListener(new RequestClickListener(this));
 		
 		startButton.setOnClickListener(new StopServiceClickListener(this));

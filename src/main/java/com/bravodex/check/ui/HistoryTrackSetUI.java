@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BackClickListener;
+import unnamed.HistoryTrackSetBackListener;
 import unnamed.DateWheelChangeListener;
 import unnamed.DayWheelAdapter;
 import unnamed.NumberWheelAdapter;
@@ -459,7 +459,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		this.titleBar.setTitle("轨迹查询");
 		super.setViewVisibility(this.titleBar.getLeftButton(), true);
 		this.titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-		this.titleBar.getLeftButton().setOnClickListener(new BackClickListener(this));
+		this.titleBar.getLeftButton().setOnClickListener(new HistoryTrackSetBackListener(this));
 		super.onAttachedToWindow();
 	}
 

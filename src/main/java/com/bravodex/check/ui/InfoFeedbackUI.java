@@ -18,7 +18,7 @@ import com.tools.net.http.HttpTool;
 
 import unnamed.FeedbackSubmitListener;
 import unnamed.FeedbackTextWatcher;
-import unnamed.BackClickListener2;
+import unnamed.FeedbackBackListener;
 import unnamed.SessionErrorHandler;
 import unnamed.TitleBarFragment;
 import unnamed.CharsetUtils;
@@ -139,7 +139,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 		super.setViewVisibility(this.titleBar.getLeftButton(), true);
 		this.titleBar.getLeftButton().setBackgroundResource(
 				R.drawable.tools_btn_back_selector);
-		this.titleBar.getLeftButton().setOnClickListener(new BackClickListener2(this));
+		this.titleBar.getLeftButton().setOnClickListener(new FeedbackBackListener(this));
 		super.onAttachedToWindow();
 	}
 

@@ -18,7 +18,7 @@ import com.tools.app.AbsUI2;
 
 import unnamed.ResetCallback;
 import unnamed.ContractListFragment;
-import unnamed.FilterDialog2;
+import unnamed.ReportFilterDialog;
 import unnamed.IncomeFragment;
 import unnamed.ReserveFragment;
 
@@ -28,7 +28,7 @@ public class ReportUI extends AbsUI2 implements View.OnClickListener {
 	public static ResetCallback mainRefresher = null;
 	public static ResetCallback subRefresher = null;
 
-	FilterDialog2 filterDialog;
+	ReportFilterDialog filterDialog;
 
 	private int currentTab = 0;
 
@@ -109,7 +109,7 @@ public class ReportUI extends AbsUI2 implements View.OnClickListener {
 			break;
 		case R.id.tv_select_filter:
 			if (filterDialog == null) {
-				filterDialog = new FilterDialog2(ui);
+				filterDialog = new ReportFilterDialog(ui);
 				filterDialog.show();
 				filterDialog.hide();
 

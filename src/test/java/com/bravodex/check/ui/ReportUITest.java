@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ContractInfoDialog;
-import unnamed.FilterDialog2;
+import unnamed.ReportFilterDialog;
 import unnamed.IncomeInfoDialog;
 import unnamed.VehicleInfoDialog;
 
@@ -245,7 +245,7 @@ public class ReportUITest {
 	private static void filter(Activity report, int radioId, String plate) {
 		report.findViewById(R.id.tv_select_filter).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof FilterDialog2 && dialog.isShowing());
+		assertTrue(dialog instanceof ReportFilterDialog && dialog.isShowing());
 		if (radioId != 0) {
 			dialog.findViewById(radioId).performClick();
 		}

@@ -7,11 +7,11 @@ import com.bravodex.check.ui.HistoryTrackSetUI;
 /**
  * Closes the track settings screen by finishing its activity.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class HistoryTrackSetBackListener implements View.OnClickListener {
 
 	final HistoryTrackSetUI ui;
 
-	public BackClickListener(HistoryTrackSetUI historytracksetui) {
+	public HistoryTrackSetBackListener(HistoryTrackSetUI historytracksetui) {
 		super();
 		this.ui = historytracksetui;
 	}

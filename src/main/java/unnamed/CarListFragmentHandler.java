@@ -10,11 +10,11 @@ import java.util.Timer;
  * Runs UI work for CarListFragment by message code: 1 applies the loaded page, 2 does first-load
  * setup, 3 reloads while visible, 5 starts the first load, 6 returns to page 0 after idle time.
  */
-final class CarListHandler2 extends Handler
+final class CarListFragmentHandler extends Handler
 {
   final CarListFragment listFragment;
 
-  CarListHandler2(CarListFragment listFragment)
+  CarListFragmentHandler(CarListFragment listFragment)
   {
     this.listFragment = listFragment;
   }

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.tools.app.AbsUI;
 
-final class FilterTextWatcher2 implements TextWatcher {
+final class ReportFilterTextWatcher implements TextWatcher {
 
-	final FilterDialog2 dialog;
+	final ReportFilterDialog dialog;
 
-	FilterTextWatcher2(FilterDialog2 dialog) {
+	ReportFilterTextWatcher(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -18,7 +18,7 @@ final class FilterTextWatcher2 implements TextWatcher {
 	 * the typed text is part of it. Listeners get every change.
 	 */
 	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-		Logger.info(FilterDialog2.TAG, (new StringBuilder("et_report_filter_num onTextChanged--")).append(charSequence.toString()).toString());
+		Logger.info(ReportFilterDialog.TAG, (new StringBuilder("et_report_filter_num onTextChanged--")).append(charSequence.toString()).toString());
 		if (charSequence != null) {
 			dialog.inputText = charSequence.toString();
 			int length = dialog.inputText.length();
@@ -41,27 +41,27 @@ final class FilterTextWatcher2 implements TextWatcher {
 			if (dialog.popupWindow != null) {
 				dialog.popupWindow.dismissPopup();
 			}
-		} else if ((dialog.popupWindow != null) && !AbsUI.isEmptyString(FilterDialog2.lastInput)) {
-			dialog.popupText.setText(FilterDialog2.lastInput);
+		} else if ((dialog.popupWindow != null) && !AbsUI.isEmptyString(ReportFilterDialog.lastInput)) {
+			dialog.popupText.setText(ReportFilterDialog.lastInput);
 			if (!dialog.popupWindow.isShowing()) {
-				Logger.info(FilterDialog2.TAG, "!popupWindowExt.isShowing()");
+				Logger.info(ReportFilterDialog.TAG, "!popupWindowExt.isShowing()");
 				dialog.popupWindow.showAsDropDown(dialog.numberInput);
 			}
 		}
 
-		if (FilterDialog2.firstListener != null) {
-			FilterDialog2.firstListener.onTextChanged(charSequence);
+		if (ReportFilterDialog.firstListener != null) {
+			ReportFilterDialog.firstListener.onTextChanged(charSequence);
 		}
-		if (FilterDialog2.secondListener != null) {
-			FilterDialog2.secondListener.onTextChanged(charSequence);
+		if (ReportFilterDialog.secondListener != null) {
+			ReportFilterDialog.secondListener.onTextChanged(charSequence);
 		}
 	}
 
 	public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
-		Logger.info(FilterDialog2.TAG, (new StringBuilder("et_report_filter_num beforeTextChanged")).toString());
+		Logger.info(ReportFilterDialog.TAG, (new StringBuilder("et_report_filter_num beforeTextChanged")).toString());
 	}
 
 	public final void afterTextChanged(Editable editable) {
-		Logger.info(FilterDialog2.TAG, (new StringBuilder("et_report_filter_num afterTextChanged")).toString());
+		Logger.info(ReportFilterDialog.TAG, (new StringBuilder("et_report_filter_num afterTextChanged")).toString());
 	}
 }

@@ -16,9 +16,9 @@ import com.bravodex.check.R;
  * 
  * <:description> [条件搜索]
  */
-public class FilterDialog2 extends Dialog {
+public class ReportFilterDialog extends Dialog {
 
-	public static final String TAG = FilterDialog2.class.getSimpleName();
+	public static final String TAG = ReportFilterDialog.class.getSimpleName();
 
 	/**
 	 * These are static, so callbacks and the last confirmed search text outlive each dialog
@@ -49,7 +49,7 @@ public class FilterDialog2 extends Dialog {
 
 	CompoundButton.OnCheckedChangeListener checkListener = new RadioCheckListener2(this);
 
-	public FilterDialog2(Context context) {
+	public ReportFilterDialog(Context context) {
 		super(context, R.style.filter_dialog);
 		this.context = context;
 		// The history popup view is inflated once here. The dialog layout is set only in show().
@@ -78,7 +78,7 @@ public class FilterDialog2 extends Dialog {
 		// Listeners are attached first, so restoring the committed choice also updates
 		// currentIndex and notifies the filter listeners.
 		selectRadio(committedIndex);
-		numberInput.addTextChangedListener(new FilterTextWatcher2(this));
+		numberInput.addTextChangedListener(new ReportFilterTextWatcher(this));
 		numberInput.setOnClickListener(new PopupClickListener2(this));
 		okButton.setOnClickListener(new FilterConfirmListener(this));
 	}

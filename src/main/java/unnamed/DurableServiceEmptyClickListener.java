@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tools.service.TestDurableServiceUI;
 
-public final class EmptyClickListener2 implements View.OnClickListener {
+public final class DurableServiceEmptyClickListener implements View.OnClickListener {
     final TestDurableServiceUI ui;
 
-    public EmptyClickListener2(TestDurableServiceUI ui) {
+    public DurableServiceEmptyClickListener(TestDurableServiceUI ui) {
         this.ui = ui;
     }
 

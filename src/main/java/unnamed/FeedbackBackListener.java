@@ -8,10 +8,10 @@ import com.bravodex.check.ui.InfoFeedbackUI;
  * 
  * 类描述: 意见反馈返回监听类
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FeedbackBackListener implements View.OnClickListener {
 	final InfoFeedbackUI ui;
 
-	public BackClickListener2(InfoFeedbackUI infoFeedbackUI) {
+	public FeedbackBackListener(InfoFeedbackUI infoFeedbackUI) {
 		ui = infoFeedbackUI;
 	}
 
