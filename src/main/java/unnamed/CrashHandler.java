@@ -38,7 +38,7 @@ public class CrashHandler extends CrashReporter {
 		String text = new DatedLogFormatter().format(record);
 		File file = new File(dir, "crash_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(now) + ".log");
 		dir.mkdirs();
-		ConfigManager.appendLine(file, text);
+		FlowLogManager.appendLine(file, text);
 		Logger.error(TAG, "crash log:" + file.getAbsolutePath());
 		if (previousHandler != null) {
 			previousHandler.uncaughtException(thread, ex);

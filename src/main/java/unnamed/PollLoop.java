@@ -21,7 +21,7 @@ final class PollLoop implements Runnable {
 	public final void run() {
 		while (outerClass.polling) {
 			try {
-				ConfigManager.refresh(outerClass.manager);
+				FlowLogManager.refresh(outerClass.manager);
 				// Refresh runs before the first sleep, so polling refreshes immediately on start.
 				java.lang.Thread.sleep(outerClass.manager.interval);
 			} catch (final java.lang.InterruptedException e) {

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * 轮询控制：在后台线程里用PollLoop按ConfigManager.interval周期调用ConfigManager.refresh。
+ * 轮询控制：在后台线程里用PollLoop按FlowLogManager.interval周期调用FlowLogManager.refresh。
  */
 final class PollingController {
 
 	volatile boolean polling = false;
 
-	final ConfigManager manager;
+	final FlowLogManager manager;
 
 	private Thread thread = null;
 
-	PollingController(ConfigManager manager) {
+	PollingController(FlowLogManager manager) {
 		this.manager = manager;
 	}
 

@@ -54,6 +54,6 @@ public final class StatusLogManager {
 				+ String.format(Locale.US, " 可用内存:%.1fMB", ContextHolder.bytesToMb(memoryInfo.availMem))
 				+ String.format(Locale.US, " 应用内存:%.1fMB\n", ContextHolder.bytesToMb(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()));
 		File file = new File(dir, "status_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + ".log");
-		ConfigManager.appendLine(file, line);
+		FlowLogManager.appendLine(file, line);
 	}
 }

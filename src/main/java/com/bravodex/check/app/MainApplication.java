@@ -16,7 +16,7 @@ import java.io.File;
 import unnamed.ActivityHelper;
 import unnamed.AppInfo;
 import unnamed.ApiPaths;
-import unnamed.ConfigManager;
+import unnamed.FlowLogManager;
 import unnamed.CrashHandler;
 import unnamed.CrashReporter;
 import unnamed.DatabaseHelper;
@@ -171,8 +171,8 @@ public class MainApplication extends Application {
 			}
 
 			if (Config.isFlowLogEnabled()) {
-				ConfigManager.getInstance().start(context, logPath);
-				ConfigManager.getInstance().init(context);
+				FlowLogManager.getInstance().start(context, logPath);
+				FlowLogManager.getInstance().init(context);
 			}
 
 			if (Config.isStatusLogEnabled()) {
@@ -191,9 +191,9 @@ public class MainApplication extends Application {
 		Logger.error(TAG, "onQuit()");
 		SQLiteSingle.getInstance().close();
 
-		// 流量统计过程见ConfigManager类。
+		// 流量统计过程见FlowLogManager类。
 		if (Config.isFlowLogEnabled()) {
-			ConfigManager.getInstance().stop();
+			FlowLogManager.getInstance().stop();
 		}
 	}
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AMapTool;
-import unnamed.ClearTrackClickListener;
+import unnamed.HistoryTrackZoomOutListener;
 import unnamed.CloseClickListener;
 import unnamed.HistoryMapClickListener;
 import unnamed.HistoryTrackMapHandler;
@@ -272,7 +272,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 	protected void initControlEvent() {
 		functionButton.setOnClickListener(new HistoryMapClickListener(this));
 		zoomInButton.setOnClickListener(new PlayTrackClickListener(this));
-		zoomOutButton.setOnClickListener(new ClearTrackClickListener(this));
+		zoomOutButton.setOnClickListener(new HistoryTrackZoomOutListener(this));
 	}
 
 	@Override

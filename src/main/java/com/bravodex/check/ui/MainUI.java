@@ -17,7 +17,7 @@ import com.tools.task.UpgradeTask;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AppInfo;
-import unnamed.ConfigManager;
+import unnamed.FlowLogManager;
 import unnamed.ContentFgm;
 import unnamed.DismissDialogListener;
 import unnamed.InfoFeedbackClickListener;
@@ -166,7 +166,7 @@ public class MainUI extends AbsUI2 {
 		promptDialog.resetBackground();
 		promptDialog.setIcon(R.drawable.tools_prompt_warning);
 
-		ConfigManager.getInstance().init(ConfigManager.buildConfig(ui));
+		FlowLogManager.getInstance().init(FlowLogManager.buildConfig(ui));
 	}
 
 	@Override

@@ -91,8 +91,8 @@ import unnamed.SessionErrorHandler;
 import unnamed.ShowOneCarMapHandler;
 import unnamed.FinishClickListener;
 import unnamed.CarRefreshTask;
-import unnamed.CarNavClickListener;
-import unnamed.CarTrackClickListener;
+import unnamed.CarZoomInClickListener;
+import unnamed.CarZoomOutClickListener;
 import unnamed.OneCarMapTypeListener;
 import unnamed.MyLocationClickListener;
 import unnamed.SearchCarClickListener;
@@ -323,8 +323,8 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
 
     @Override
     protected void initControlEvent() {
-        zoomInButton.setOnClickListener(new CarNavClickListener(this));
-        zoomOutButton.setOnClickListener(new CarTrackClickListener(this));
+        zoomInButton.setOnClickListener(new CarZoomInClickListener(this));
+        zoomOutButton.setOnClickListener(new CarZoomOutClickListener(this));
         mapModeButton.setOnClickListener(new OneCarMapTypeListener(this));
         myLocationButton.setOnClickListener(new MyLocationClickListener(this));
         searchCarButton.setOnClickListener(new SearchCarClickListener(this));

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-import unnamed.ConfigManager;
+import unnamed.FlowLogManager;
 
 /** J27: log folders and files after a launch, and the crash file. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class BackgroundLoggingTest {
 
 	@After
 	public void tearDown() {
-		ConfigManager.getInstance().stop();
+		FlowLogManager.getInstance().stop();
 		Thread.setDefaultUncaughtExceptionHandler(DeviceApp.jvmHandler);
 	}
 

@@ -7,11 +7,11 @@ import com.bravodex.check.ui.ShowOneCarMapUI;
 /**
  * Click handler that calls ShowOneCarMapUI.zoomInMap on its activity.
  */
-public final class CarNavClickListener implements View.OnClickListener {
+public final class CarZoomInClickListener implements View.OnClickListener {
 
 	final ShowOneCarMapUI activity;
 
-	public CarNavClickListener(ShowOneCarMapUI ui) {
+	public CarZoomInClickListener(ShowOneCarMapUI ui) {
 		activity = ui;
 	}
 

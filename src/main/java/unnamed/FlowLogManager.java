@@ -17,10 +17,10 @@ import java.util.Locale;
 /**
  * 流量统计日志：周期地把本应用(uid)的接收/发送流量写入logDir下按日期命名的文件。
  */
-public final class ConfigManager {
-	private static final String TAG = ConfigManager.class.getSimpleName();
+public final class FlowLogManager {
+	private static final String TAG = FlowLogManager.class.getSimpleName();
 
-	private static ConfigManager instance = null;
+	private static FlowLogManager instance = null;
 
 	/** 写日志的间隔(毫秒) */
 	long interval = 60 * 1000L;
@@ -32,12 +32,12 @@ public final class ConfigManager {
 	private long lastRxBytes = -1;
 	private long lastTxBytes = -1;
 
-	private ConfigManager() {
+	private FlowLogManager() {
 	}
 
-	public static synchronized ConfigManager getInstance() {
+	public static synchronized FlowLogManager getInstance() {
 		if (instance == null) {
-			instance = new ConfigManager();
+			instance = new FlowLogManager();
 		}
 		return instance;
 	}
@@ -79,7 +79,7 @@ public final class ConfigManager {
 	/**
 	 * Appends one line: time, received and sent MB since boot, and the MB since the previous line.
 	 */
-	static void refresh(ConfigManager manager) {
+	static void refresh(FlowLogManager manager) {
 		synchronized (manager) {
 			if (manager.logDir == null) {
 				return;

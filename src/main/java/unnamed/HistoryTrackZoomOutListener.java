@@ -5,13 +5,13 @@ import android.view.View;
 import com.bravodex.check.ui.HistoryTrackMapUI;
 
 /**
- * A click zooms the map out; no track is cleared here.
+ * A click zooms the track map out.
  */
-public final class ClearTrackClickListener implements View.OnClickListener {
+public final class HistoryTrackZoomOutListener implements View.OnClickListener {
 
 	final HistoryTrackMapUI ui;
 
-	public ClearTrackClickListener(HistoryTrackMapUI historytrackmapui) {
+	public HistoryTrackZoomOutListener(HistoryTrackMapUI historytrackmapui) {
 		super();
 		this.ui = historytrackmapui;
 	}

@@ -7,11 +7,11 @@ import com.bravodex.check.ui.ShowOneCarMapUI;
 /**
  * Click handler that calls ShowOneCarMapUI.zoomOutMap on its activity.
  */
-public final class CarTrackClickListener implements View.OnClickListener {
+public final class CarZoomOutClickListener implements View.OnClickListener {
 
 	final ShowOneCarMapUI activity;
 
-	public CarTrackClickListener(ShowOneCarMapUI ui) {
+	public CarZoomOutClickListener(ShowOneCarMapUI ui) {
 		activity = ui;
 	}
 
