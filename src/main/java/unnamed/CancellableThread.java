@@ -36,7 +36,7 @@ public abstract class CancellableThread extends java.lang.Thread {
 	/**
 	 * 取消正在运行的线程：置取消标志为真并中断线程。
 	 */
-	public final void cancel2() {
+	public final void cancel() {
 		Logger.error(TAG, "cancel()");
 		cancelled = true;
 		// The interrupt wakes the thread from sleep or wait so it can notice the flag.

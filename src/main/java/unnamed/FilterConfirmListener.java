@@ -19,10 +19,10 @@ final class FilterConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		dialog.committedIndex = dialog.currentIndex;
 		if (ReportFilterDialog.firstListener != null) {
-			ReportFilterDialog.firstListener.onReset();
+			ReportFilterDialog.firstListener.onConfirm();
 		}
 		if (ReportFilterDialog.secondListener != null) {
-			ReportFilterDialog.secondListener.onReset();
+			ReportFilterDialog.secondListener.onConfirm();
 		}
 		if (!AbsUI.isEmptyString(dialog.inputText)) {
 			ReportFilterDialog.lastInput = dialog.inputText;

@@ -13,6 +13,6 @@ public interface FilterListener {
 
 	public void onTextChanged(CharSequence charSequence);
 
-	public void onReset();
+	public void onConfirm();
 
 }

@@ -45,7 +45,7 @@ public final class FlowLogManager {
 	/**
 	 * The Context that init takes.
 	 */
-	public static Context buildConfig(FragmentActivity activity) {
+	public static Context getApplicationContext(FragmentActivity activity) {
 		return activity.getApplicationContext();
 	}
 

@@ -11,7 +11,7 @@ final class SearchListenerImpl implements FilterListener {
 	
 	@Override
 	public final void onTextChanged(CharSequence text) {
-		// Typing only stores the filters. The reload happens in onReset, which also returns to the
+		// Typing only stores the filters. The reload happens in onConfirm, which also returns to the
 		// first page.
 		fragment.filterInput = text.toString();
 		fragment.plateFilter = fragment.filterInput;
@@ -22,7 +22,7 @@ final class SearchListenerImpl implements FilterListener {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onConfirm() {
 		if(fragment.filterInput == null){
 			fragment.setPlateFilter("");
 		}

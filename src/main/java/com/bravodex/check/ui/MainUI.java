@@ -166,7 +166,7 @@ public class MainUI extends AbsUI2 {
 		promptDialog.resetBackground();
 		promptDialog.setIcon(R.drawable.tools_prompt_warning);
 
-		FlowLogManager.getInstance().init(FlowLogManager.buildConfig(ui));
+		FlowLogManager.getInstance().init(FlowLogManager.getApplicationContext(ui));
 	}
 
 	@Override
