@@ -239,7 +239,7 @@ public class CarListFragment extends BaseFragment
      * clears pageViews and pageCarLists so message 1 rebuilds them. firstLoad is set so the reload
      * runs the full first-load setup again.
      */
-    public final void printWaitFragmentState()
+    public final void reloadFromFirstPage()
     {
         TranslateAnimation translateAnimation1 = new TranslateAnimation(indicatorOffset * currentPage, 0, 0, 0);
         translateAnimation1.setFillAfter(true);

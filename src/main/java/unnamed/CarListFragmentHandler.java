@@ -29,7 +29,7 @@ final class CarListFragmentHandler extends Handler
       listFragment.outlineNumView.setText("离线：" + listFragment.outlineNum);
       listFragment.errorNumView.setText("报警：" + listFragment.alarmNum);
       listFragment.totalNumLayout.setVisibility(View.VISIBLE);
-      // pageViews is null after printWaitFragmentState, so the pages are rebuilt before use.
+      // pageViews is null after reloadFromFirstPage, so the pages are rebuilt before use.
       if (listFragment.pageViews == null){
         listFragment.rebuildPages();
       }
@@ -107,7 +107,7 @@ final class CarListFragmentHandler extends Handler
         > 20000l && listFragment.currentPage != 0){
         Logger.info(CarListFragment.logTag, "lastOperateTime:" 
             + listFragment.lastOperateTime + "   currIndex:" + listFragment.currentPage);
-        listFragment.printWaitFragmentState();
+        listFragment.reloadFromFirstPage();
       }
       break;
     default:

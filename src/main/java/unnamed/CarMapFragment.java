@@ -97,7 +97,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	
 	
 	/**
-	 * Set by activate() and cleared by stopLocation3(). While it is null, no position is pushed to
+	 * Set by activate() and cleared by stopLocation(). While it is null, no position is pushed to
 	 * the map's my-location layer.
 	 */
 	static LocationSource.OnLocationChangedListener locationListener;
@@ -309,8 +309,8 @@ OnGeocodeSearchListener, BDLocationListener {
 		if (mapFragment != null) {
 			mapFragment.onPause();
 		}
-		// Location stops while paused. onResume restarts it through showWaitFragment().
-		stopLocation3();
+		// Location stops while paused. onResume restarts it through restartLocation().
+		stopLocation();
 		super.onPause();
 	}
 
@@ -344,7 +344,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		// restarts location after a pause.
 		initMyLocation();
 		
-		showWaitFragment();
+		restartLocation();
 		super.onResume();
 
 	}
@@ -354,7 +354,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		// 停止定时查询任务
 		cancelTimer();
 		Logger.info(TAG5, "test--- onDestroy()---");
-		stopLocation3();
+		stopLocation();
 		// The settings observer registered in initEvent is released with the fragment.
 		if (settingsObserver != null) {
 			settingsObserver.unregisterAll();
@@ -731,7 +731,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 	
 	
-	public final void printWaitFragmentState() {
+	public final void showAllCars() {
 		Message msg = new Message();
 		msg.what = 4;
 		handler.sendMessage(msg);
@@ -764,9 +764,9 @@ OnGeocodeSearchListener, BDLocationListener {
 		return newBM;
 	}
 	/**
-	 * The proxy is fetched lazily because stopLocation3 destroys it and sets it to null.
+	 * The proxy is fetched lazily because stopLocation destroys it and sets it to null.
 	 */
-	private void startLocation3() {
+	private void startLocation() {
 		Logger.error(TAG5, "startLocation()");
 		if (locationManager == null) {
 			locationManager = LocationManagerProxy.getInstance(activity);
@@ -778,23 +778,22 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 	
 	/**
-	 * Despite the name, this restarts location. It drops any AMap updates registered to this
-	 * fragment, then starts the Baidu client again.
+	 * Drops any AMap updates registered to this fragment, then starts the Baidu client again.
 	 */
-	protected final void showWaitFragment() {
+	protected final void restartLocation() {
 		Logger.error(TAG5, "restartLocation()");
 		// 移除定位请求
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);
 		}
-		startLocation3();
+		startLocation();
 	}
 	
 	/**
 	 * Clearing the static listener stops all position forwarding to the map until activate()
 	 * supplies a new one.
 	 */
-	private void stopLocation3() {
+	private void stopLocation() {
 		Logger.error(TAG5, "stopLocation()");
 		locationListener = null;
 		if (locationManager != null) {
@@ -976,13 +975,13 @@ OnGeocodeSearchListener, BDLocationListener {
 		// callbacks.
 		locationListener = listener;
 		Logger.info(TAG5, "--activate--" + listener);
-        startLocation3();
+        startLocation();
 	}
 	
 	@Override
 	public void deactivate() {
 		Logger.info(TAG5, "--activate--");
-        stopLocation3();
+        stopLocation();
 	}
 
 	@Override
@@ -1023,7 +1022,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	/**
 	 * Stores the state filter sent with the next vehicle-list request.
 	 */
-	public final void getContentView2(int carState) {
+	public final void setCarState(int carState) {
 		this.carState = carState;
 	}
 

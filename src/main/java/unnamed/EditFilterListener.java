@@ -23,7 +23,7 @@ final class EditFilterListener implements FilterCallback
     if (this.panel.resultMessage == null)
       this.panel.setPlateNumberFilter("");
     this.panel.stateFilter = this.radioIndex;
-    this.panel.printWaitFragmentState();
+    this.panel.reloadFromFirstPage();
     this.panel.updateLastOperateTime();
   }
 

@@ -29,7 +29,7 @@ final class GpsStateListener implements SQLiteObserver.IObserverListener {
 				// cameraPending blocks repeat posts until the restart-location click clears it.
 				if (!controller.cameraPending) {
 					controller. cameraPending = true;
-					controller.showWaitFragment();
+					controller.restartLocation();
 					Logger.error(CarMapFragment.TAG5,
 							CarMapFragment.TAG5 + " onActivityResult  restartLocation");
 					Message message = Message.obtain();

@@ -9,7 +9,7 @@ final class RefreshCallbacks implements ResetCallback {
 
 	@Override
 	public final void onReset() {
-		controller. getContentView2(0);
+		controller. setCarState(0);
 		controller.setPlateNumber("");
 		controller.firstTimeRefresh = true;
 		FilterDialog.confirmed = true;

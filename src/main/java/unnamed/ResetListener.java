@@ -15,7 +15,7 @@ final class ResetListener implements ResetCallback
     this.panel.stateFilter = 0;
     this.panel.setCarInfoText("");
     this.panel.setPlateNumberFilter("");
-    this.panel.printWaitFragmentState();
+    this.panel.reloadFromFirstPage();
     this.panel.updateLastOperateTime();
   }
 

@@ -39,12 +39,12 @@ final class SearchCallbacks implements FilterCallback {
 		}
 
 		fragment.setPlateNumber(str);
-		controller. getContentView2(0);
+		controller. setCarState(0);
 	}
 
 	@Override
 	public final void onRadioChanged(int index) {
-		controller. getContentView2(index);
+		controller. setCarState(index);
 		controller.setPlateNumber("");
 	}
 }

@@ -114,7 +114,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 	public static void showMapView(CarListUI carlistUI) {
 		carlistUI.showFgm(carlistUI.mapFragment);
 		FilterDialog.isMapShown = true;
-		carlistUI.mapFragment.printWaitFragmentState();
+		carlistUI.mapFragment.showAllCars();
 		carlistUI.mapFragment.initData();
 
 	}
@@ -141,7 +141,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 					}
 					super.showFgm(carListFragment);
 					tabState = 0;
-					carListFragment.printWaitFragmentState();
+					carListFragment.reloadFromFirstPage();
 
 					carListTabButton.setBackgroundResource(R.drawable.tab_left_bg);
 					mapTabButton.setBackgroundResource(0);
@@ -244,7 +244,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 			super.addFgm(R.id.linear_carlist_content, mapFragment);
 			
 			super.hideFgm(mapFragment);
-			mapFragment.getContentView2(searchType);
+			mapFragment.setCarState(searchType);
 			mapFragment.setPlateNumber(plateNumber);
 		}
 	}
