@@ -84,9 +84,9 @@ public class CarListFragment extends BaseFragment
     
     String plateNumberFilter = null;
     int stateFilter = 0;
-    private String carInfoText = null;
+    private String colorFilter = null;
     
-    String resultMessage = null;
+    String typedPlateNumber = null;
     Handler handler = new CarListFragmentHandler(this);
 
   private final long idleTimeout = 20000l;
@@ -374,7 +374,7 @@ public class CarListFragment extends BaseFragment
                   message.what = 2;
                   handler.sendMessage(message); 
               }
-              resultMessage = null;
+              typedPlateNumber = null;
           }else{
               // CarListUI.isExit lets only the first failed result show the error text and call
               // the session error handler; later failures are only logged.
@@ -419,8 +419,8 @@ public class CarListFragment extends BaseFragment
         super.onDestroy();
     }
     
-    public final void setCarInfoText(String carInfoText){
-      this.carInfoText = carInfoText;
+    public final void setColorFilter(String colorFilter){
+      this.colorFilter = colorFilter;
     }
     
     public final void setPlateNumberFilter(String PlateNumberFilter){

@@ -20,7 +20,7 @@ final class EditFilterListener implements FilterCallback
   public final void onConfirm()
   {
     // Clears the plate filter only when no text has been typed; typed text stays in place.
-    if (this.panel.resultMessage == null)
+    if (this.panel.typedPlateNumber == null)
       this.panel.setPlateNumberFilter("");
     this.panel.stateFilter = this.radioIndex;
     this.panel.reloadFromFirstPage();
@@ -50,7 +50,7 @@ final class EditFilterListener implements FilterCallback
       str = "red";
     }
     this.radioIndex = checkID;
-    this.panel.setCarInfoText(str);
+    this.panel.setColorFilter(str);
     // Choosing a state clears the plate text, so the two filters never apply together.
     this.panel.setPlateNumberFilter("");
     this.panel.updateLastOperateTime();
@@ -59,8 +59,8 @@ final class EditFilterListener implements FilterCallback
   @Override
   public final void onTextChanged(CharSequence paramCharSequence)
   {
-    this.panel.resultMessage = paramCharSequence.toString();
-    this.panel.plateNumberFilter = this.panel.resultMessage;
+    this.panel.typedPlateNumber = paramCharSequence.toString();
+    this.panel.plateNumberFilter = this.panel.typedPlateNumber;
     Logger.info(CarListFragment.logTag, "filterEditNum-->" + this.panel.plateNumberFilter);
     CarListFragment localCarListFragment = this.panel;
     String str = null;
@@ -70,7 +70,7 @@ final class EditFilterListener implements FilterCallback
       str = this.panel.plateNumberFilter;
     localCarListFragment.setPlateNumberFilter(str);
     // Typing clears the state text, the mirror of onRadioChanged.
-    this.panel.setCarInfoText("");
+    this.panel.setColorFilter("");
     this.panel.updateLastOperateTime();
   }
 

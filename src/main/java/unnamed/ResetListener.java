@@ -13,7 +13,7 @@ final class ResetListener implements ResetCallback
   {
     // Returns both filters to index 0 and empty text, then reloads from the first page.
     this.panel.stateFilter = 0;
-    this.panel.setCarInfoText("");
+    this.panel.setColorFilter("");
     this.panel.setPlateNumberFilter("");
     this.panel.reloadFromFirstPage();
     this.panel.updateLastOperateTime();
