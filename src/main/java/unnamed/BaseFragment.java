@@ -249,11 +249,10 @@ public abstract class BaseFragment extends Fragment {
 				// afterwards.
 				waitFragment.setTextVisible(false);
 				if (waitFragment.isHidden()) {
-					final WaitFragment f = waitFragment;
-					if (f != null) {
+					if (waitFragment != null) {
 						final FragmentTransaction ft = fragmentManager
 								.beginTransaction();
-						ft.show(f);
+						ft.show(waitFragment);
 						ft.commit();
 					}
 				}

@@ -281,7 +281,7 @@ final class CarListAdapter extends BaseExpandableListAdapter {
 		if(null!=carInfo.getLat()&&null!=carInfo.getLng()){		
 			if(groupPosition<host.addresses.size()){
 				if(((String) host.addresses.get(groupPosition)).length() > 0){
-					Log.i(AddressListView.TAG, "position:"+groupPosition+"  address:"+(String) host.addresses.get(groupPosition));
+					Log.i(AddressListView.TAG, "position:"+groupPosition+"  address:"+host.addresses.get(groupPosition));
 					if(host.expanded && AddressListView.selectedGroup>groupPosition && groupPosition<host.addresses.size()-1){
 						tv_address.setText((CharSequence) host.addresses.get(groupPosition+1));
 					}

@@ -193,8 +193,6 @@ public class CarListFragment extends BaseFragment
       indicatorWidth = BitmapFactory.decodeResource(getResources(), R.drawable.tools_title_number1).getWidth();
       DisplayMetrics displayMetrics = new DisplayMetrics();  
       activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-      
-      int showWidth = displayMetrics.widthPixels;
       // The selector moves one indicator width per page, e.g. page 2 sits at 2 * indicatorWidth.
       indicatorOffset = indicatorWidth;
       updatePageIndicators();

@@ -33,8 +33,7 @@ final class ContractInfoTask extends HttpRequestTask {
 		Logger.info(ContractInfoDialog.TAG, "url:" + url);
 		byte[] response = this.http.get(url);
 
-		String str = CharsetUtils.decodeBytes(response, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
-		return str;
+		return CharsetUtils.decodeBytes(response, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 	}
 
 
@@ -73,7 +72,7 @@ final class ContractInfoTask extends HttpRequestTask {
 				{
 					HashMap map = new HashMap();
 					map.put("key", dialog.titles[i]);
-					map.put("value", (String) dialog.infoList.get(i));
+					map.put("value", dialog.infoList.get(i));
 					dialog.dataList.add(map);
 				}
 

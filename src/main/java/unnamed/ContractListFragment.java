@@ -118,11 +118,10 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected final void initEvent() {
         Log.i(TAG3, "initMember()");
-        Context context = appContext;
 
         TableUtil.init();
         // Each table row is three base rows tall.
-        itemHeight = TableUtil.getRowHeight(context) * 3;
+        itemHeight = TableUtil.getRowHeight(appContext) * 3;
 
         tipView = new Prompt(appContext);
         tipView.resetBackground();

@@ -62,13 +62,12 @@ final class EditFilterListener implements FilterCallback
     this.panel.typedPlateNumber = paramCharSequence.toString();
     this.panel.plateNumberFilter = this.panel.typedPlateNumber;
     Logger.info(CarListFragment.logTag, "filterEditNum-->" + this.panel.plateNumberFilter);
-    CarListFragment localCarListFragment = this.panel;
     String str = null;
     if (this.panel.plateNumberFilter == null)
       str = "";
     else
       str = this.panel.plateNumberFilter;
-    localCarListFragment.setPlateNumberFilter(str);
+    this.panel.setPlateNumberFilter(str);
     // Typing clears the state text, the mirror of onRadioChanged.
     this.panel.setColorFilter("");
     this.panel.updateLastOperateTime();

@@ -37,15 +37,14 @@ final class FragmentLoaderCallbacks implements LoaderCallbacks {
 
 	@Override
 	public final void onLoadFinished(final Loader loader, final Object data) {
-		final Loader<byte[]> arg0 = loader;
-		final byte[] arg1 = (byte[]) data;
+		final byte[] bytes = (byte[]) data;
 		Logger.debug(BaseFragment.TAG, "------ onLoadFinished() start ------");
-		Logger.debug(BaseFragment.TAG, "onLoadFinished():arg0:" + arg0);
-		Logger.debug(BaseFragment.TAG, "onLoadFinished():arg1:" + arg1);
-		if (arg0 != null) {
+		Logger.debug(BaseFragment.TAG, "onLoadFinished():loader:" + loader);
+		Logger.debug(BaseFragment.TAG, "onLoadFinished():bytes:" + bytes);
+		if (loader != null) {
 			// Stopping clears the started state, so a later retry through startLoader can run
 			// again.
-			arg0.stopLoading();
+			loader.stopLoading();
 		}
 		final HttpTool httpTool = fragment.getTaskLoader().getHttpTool();
 		final Error error = httpTool.getError();
@@ -55,7 +54,7 @@ final class FragmentLoaderCallbacks implements LoaderCallbacks {
 		// Only a Successful result inspects the body. Other errors leave the wait view showing the
 		// text from onHttpFailed.
 		if (error == Error.Successful) {
-			final String resultText = CharsetUtils.decodeBytes(arg1, httpTool
+			final String resultText = CharsetUtils.decodeBytes(bytes, httpTool
 					.getResponse().getContentType().getCharset(), CharsetUtils.getDefaultCharset());
 			Logger.debug(BaseFragment.TAG, "onLoadFinished():resultText:" + resultText);
 			if (!BaseFragment.isEmptyString(resultText)) {
@@ -109,7 +108,7 @@ final class FragmentLoaderCallbacks implements LoaderCallbacks {
 			if (!isShowWaitFgm) {
 				fragment.hideWaitFragment();
 			}
-			fragment.onFinishedLoader(arg1);
+			fragment.onFinishedLoader(bytes);
 		}
 		Logger.debug(BaseFragment.TAG, "------ onLoadFinished() end ------");
 	}
