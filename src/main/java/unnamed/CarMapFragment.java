@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -379,8 +380,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	}
 
 	static boolean isGpsEnabled(CarMapFragment fragment) {
-		// "location" is the location system service and "gps" the GPS provider name.
-		return ((LocationManager) fragment.activity.getSystemService("location")).isProviderEnabled("gps");
+		return ((LocationManager) fragment.activity.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 	/**

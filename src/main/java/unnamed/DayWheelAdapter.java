@@ -33,9 +33,9 @@ public final class DayWheelAdapter extends AbstractWheelTextAdapter {
 	public View getView(int index, View cachedView, ViewGroup parent) {
 		int offset = index - 183;
 		Calendar cal = (Calendar) calendar.clone();
-		// Field 6 is Calendar.DAY_OF_YEAR; add counts whole days across New Year, e.g. Jan 2 moved
+		// add counts whole days across New Year, e.g. Jan 2 moved
 		// by -3 shows Dec 30 of the year before, as HistoryTrackSetUI reads the item.
-		cal.add(6, offset);
+		cal.add(Calendar.DAY_OF_YEAR, offset);
 		View view = super.getView(index, cachedView, parent);
 		TextView textView = (TextView) view.findViewById(R.id.time2_monthday);
 		textView.setGravity(Gravity.CENTER);

@@ -57,7 +57,7 @@ public class FilterDialog extends Dialog
     super(paramContext, R.style.filter_dialog);
     this.context = paramContext;
     // Inflated once per dialog and reused by every popup window built on a tap.
-    this.popupView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.ui_popup_edit_list, null);
+    this.popupView = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ui_popup_edit_list, null);
     this.popupText = ((TextView)this.popupView.findViewById(R.id.tv_pop_string));
     setCanceledOnTouchOutside(true);
   }
