@@ -51,7 +51,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     boolean firstLoad = true;//首次加载标记
     boolean reloadPending = false;//重新加载标记
 
-    static int loaderId2;//加载器ID
+    static int contractLoaderId;//加载器ID
 
     static final String TAG3 = ContractListFragment.class.getSimpleName();
     List rows;//查询到的合同列表
@@ -132,7 +132,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         beginDateText.setText(today.year + "-" + (today.month + 1) + "-"+ today.monthDay);
         endDateText.setText(today.year + "-" + (today.month + 1) + "-"+ today.monthDay);
 
-        loaderId2 = RequestCodes.REQUEST_CODE_6;
+        contractLoaderId = RequestCodes.REQUEST_CODE_6;
     }
 
     //查询的月份跨度
@@ -163,7 +163,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                     // Neither date was picked, so both fields still show today and no range check
                     // is needed.
                     currentPage = 1;
-                    startLoader(loaderId2);
+                    startLoader(contractLoaderId);
                 }
                 else {
                     // A date never picked in the calendar still has year 0, so it is parsed from
@@ -194,7 +194,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader(loaderId2);
+                            startLoader(contractLoaderId);
                         }
 
                     }
@@ -216,7 +216,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader(loaderId2);
+                            startLoader(contractLoaderId);
                         }
                     }
 
@@ -230,14 +230,14 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // paging does nothing then. The layout and the button run the same step.
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             case R.id.bt_page_left:
 
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             //点击下一页，右翻页
@@ -245,13 +245,13 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // Stops at the last page; currentPage stays between 1 and pageCount.
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             case R.id.bt_page_right:
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
         }

@@ -22,11 +22,11 @@ final class ContractListHandler extends Handler {
 			break;
 		case 3:
 			if (!this.contractFragment.isHidden())
-                this.contractFragment.restartLoader(ContractListFragment.loaderId2);
+                this.contractFragment.restartLoader(ContractListFragment.contractLoaderId);
 		
 			break;
 		case 5:
-            this.contractFragment.startLoader(ContractListFragment.loaderId2);
+            this.contractFragment.startLoader(ContractListFragment.contractLoaderId);
 			break;
 		case 6:
 			// The dialog is created once and reused for later clicks.
