@@ -92,9 +92,9 @@ public class CalendarPopupWindow extends PopupWindow {
      * Null is ignored so the current content is kept.
      */
     @Override
-    public void setContentView(View arg0) {
-        if(null != arg0)
-            super.setContentView(arg0);
+    public void setContentView(View contentView) {
+        if(null != contentView)
+            super.setContentView(contentView);
     }
 
 }

@@ -28,10 +28,10 @@ final class CarItemClickListener implements View.OnClickListener
     {
       // Expects a group to be expanded, because selectedGroup is -1 otherwise.
       ShowCarInfo2Bean localShowCarInfo2Bean = (ShowCarInfo2Bean)this.panel.currentCarList.get(AddressListView.selectedGroup);
-      int j = localShowCarInfo2Bean.getCarID();
-      Logger.info(CarListFragment.logTag, "onClick CarID: " + j);
+      int carId = localShowCarInfo2Bean.getCarID();
+      Logger.info(CarListFragment.logTag, "onClick CarID: " + carId);
       Intent localIntent = new Intent();
-      localIntent.putExtra("CarID", j);
+      localIntent.putExtra("CarID", carId);
       localIntent.putExtra("Cate", localShowCarInfo2Bean.getCate());
       localIntent.putExtra("Acc", localShowCarInfo2Bean.getAcc());
       localIntent.putExtra("Alarm", localShowCarInfo2Bean.getAlarm());

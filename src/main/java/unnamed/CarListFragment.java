@@ -183,9 +183,9 @@ public class CarListFragment extends BaseFragment
           if (i >= pageViews.size()){
               if (pageCarLists == null)
                   return;
-              AddressListView lv2 = new AddressListView(appContext, (List)pageCarLists.get(i));
-              pageViews.add(lv2);
-              lv2.itemClickListener = new CarItemClickListener(this);
+              AddressListView pageView = new AddressListView(appContext, (List)pageCarLists.get(i));
+              pageViews.add(pageView);
+              pageView.itemClickListener = new CarItemClickListener(this);
           }
       }
       
@@ -206,12 +206,12 @@ public class CarListFragment extends BaseFragment
           if (SdkVersion.sdkVersion >= 9){
               String fieldName = "OVER_SCROLL_NEVER";
               Logger.error(TAG, (new StringBuilder("setOverScrollEnabled():fieldName:")).append(fieldName).toString());
-              Object obj = ReflectTool.getStaticFieldValue("android.view.View", fieldName);
+              Object fieldValue = ReflectTool.getStaticFieldValue("android.view.View", fieldName);
               // -1 marks a constant that could not be read, and the setOverScrollMode call is
               // skipped in that case.
               int OVER_SCROLL_NEVER;
-              if (obj != null)
-                OVER_SCROLL_NEVER = Integer.valueOf(obj.toString()).intValue();
+              if (fieldValue != null)
+                OVER_SCROLL_NEVER = Integer.valueOf(fieldValue.toString()).intValue();
               else
                 OVER_SCROLL_NEVER = -1;
               Method method = ReflectTool.getMethod("android.view.View", "setOverScrollMode", new Class[] {

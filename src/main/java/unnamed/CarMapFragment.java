@@ -515,20 +515,20 @@ OnGeocodeSearchListener, BDLocationListener {
 		
 		LatLngBounds.Builder boundsBu = new LatLngBounds.Builder();
 		int size = markerList.size();
-		boolean b = true;
+		boolean samePosition = true;
 		// 如果自动判定出list集合中点都相同，那么只显示一个点
 		for (int j = 1; j < size; j++) {
-			double d1= ((Marker)markerList.get(j)).getPosition().latitude;    
-			double d2= ((Marker)markerList.get(j)).getPosition().longitude; 
-			double d11= ((Marker)markerList.get(j-1)).getPosition().latitude;    
-			double d22= ((Marker)markerList.get(j-1)).getPosition().longitude; 
-			if (d1 != d11
-					|| d2 != d22) {
-				b = false;
+			double lat= ((Marker)markerList.get(j)).getPosition().latitude;    
+			double lng= ((Marker)markerList.get(j)).getPosition().longitude; 
+			double prevLat= ((Marker)markerList.get(j-1)).getPosition().latitude;    
+			double prevLng= ((Marker)markerList.get(j-1)).getPosition().longitude; 
+			if (lat != prevLat
+					|| lng != prevLng) {
+				samePosition = false;
 				break;
 			}
 		}
-		if (b ) {
+		if (samePosition ) {
 			if (aMap != null) {
 				com.amap.api.search.core.LatLonPoint aLatLonPoint=new com.amap.api.search.core.LatLonPoint(((Marker)markerList.get(0)).getPosition().latitude,
 						((Marker)markerList.get(0)).getPosition().longitude);
@@ -578,8 +578,8 @@ OnGeocodeSearchListener, BDLocationListener {
 				Logger.error(TAG5,"删除图标");
 				for (Iterator iterator = markerList.iterator(); iterator
 						.hasNext();) {
-					Marker temp = (Marker) iterator.next();
-					AMapTool.removeMarker(temp);
+					Marker marker = (Marker) iterator.next();
+					AMapTool.removeMarker(marker);
 				}
 				markerList.clear();
 			}
@@ -1067,12 +1067,12 @@ OnGeocodeSearchListener, BDLocationListener {
 		// With no plate filter, an empty string is sent rather than null.
 		carList1Bean.setPlateNumber(plateNumber == null ? "" : plateNumber);
 
-		String reqContentInfoJson = BeanTool.toURLEncoder(carList1Bean,
+		String requestParam = BeanTool.toURLEncoder(carList1Bean,
 				NetConfig.getInputEncoding());
 		httpTool.setSessionId(NetConfig.getServerUrl());
 		Logger.info(TAG5, "setSessionId--->" + NetConfig.getServerUrl());
 		String url = ServiceUrls.getMonitorVehicleListUrl()
-				+ reqContentInfoJson;
+				+ requestParam;
 		Logger.info(TAG5, "url==============" + url);
 		byte[] bytes = httpTool.get(url);
 		Logger.info(TAG5, "bytes[]-->" + bytes);
@@ -1081,11 +1081,11 @@ OnGeocodeSearchListener, BDLocationListener {
 	
 	@Override
 	protected final void onFinishedLoader(byte[] bytes) {
-		String temp = CharsetUtils
+		String response = CharsetUtils
 				.decodeBytes(bytes, NetConfig.getOutputEncoding(),
 						NetConfig.getDefaultEncoding());
-		Logger.info(TAG5, "show result===" + temp);
-		CarList2Bean list = (CarList2Bean) GJson.fromJson(temp, CarList2Bean.class);
+		Logger.info(TAG5, "show result===" + response);
+		CarList2Bean list = (CarList2Bean) GJson.fromJson(response, CarList2Bean.class);
 		if (list == null) {
 			Logger.error(TAG5, "json bean null error.");
 			return;

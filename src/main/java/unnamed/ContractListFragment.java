@@ -322,11 +322,11 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         if (json == null) {
             Log.e(TAG3, "json bean null error.");
 		} else {
-			String tip = json.getResult();//结果状态
-			String featureCode = json.getResultInfo();//结果信息
+			String resultCode = json.getResult();//结果状态
+			String resultInfo = json.getResultInfo();//结果信息
 			// On success, pageCount = ceil(total / itemsPerPage). Example: a total of 20 at 9 per
 			// page gives ceil(2.22) = 3. The double cast keeps the fraction that ceil rounds up.
-			if ("success".equalsIgnoreCase(tip)) {
+			if ("success".equalsIgnoreCase(resultCode)) {
 				//获取分页包含的总数据个数,计算出总页码
 				pageCount = (int) Math.ceil(((double) Integer.parseInt(json.getData().getTotal()) / itemsPerPage));
 				//总页数不为0时，初始化列表
@@ -378,8 +378,8 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
             } else {
                 // The server's info text replaces the wait text, then the status and info go to
                 // SessionErrorHandler.
-                setWaitText(featureCode);
-                SessionErrorHandler.handleSessionError(activity, tip, featureCode);
+                setWaitText(resultInfo);
+                SessionErrorHandler.handleSessionError(activity, resultCode, resultInfo);
             }
         }
     }

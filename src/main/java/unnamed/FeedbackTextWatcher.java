@@ -17,7 +17,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		
 	}
 
