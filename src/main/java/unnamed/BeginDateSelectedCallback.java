@@ -18,7 +18,7 @@ final class BeginDateSelectedCallback implements DateSelectListener {
         contractFragment.beginYear = Integer.parseInt(parts[0]);
         contractFragment.beginMonth = Integer.parseInt(parts[1]);
         contractFragment.beginDay = Integer.parseInt(parts[2]);
-		Log.i(ContractListFragment.TAG3, "date: " + date);
+		Log.i(ContractListFragment.logTag, "date: " + date);
         contractFragment.beginDateText.setText(date);
 	}
 

@@ -81,7 +81,7 @@ OnInfoWindowClickListener, OnMapClickListener,
 OnMapLoadedListener, OnMarkerClickListener, LocationSource,
 OnGeocodeSearchListener, BDLocationListener {
 	
-	final static String TAG5 = CarMapFragment.class.getSimpleName();
+	final static String logTag = CarMapFragment.class.getSimpleName();
 	
 	static int initialState = 1;
 	
@@ -195,14 +195,14 @@ OnGeocodeSearchListener, BDLocationListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.info(TAG5,"test--- onCreateView()---");
+		Logger.info(logTag,"test--- onCreateView()---");
 
 		return inflater.inflate(R.layout.ui_show_all_car, container, false);
 	}
 	
 	@Override
 	protected final void initView() {
-		Logger.info(TAG5,"test--- initControl()---");
+		Logger.info(logTag,"test--- initControl()---");
 		mapFragment = SupportMapFragment.newInstance();
 		zoomInButton = (ImageButton)activity.findViewById(R.id.btn_zoom_big);
 		zoomOutButton = (ImageButton)activity.findViewById(R.id.btn_zoom_small);
@@ -213,7 +213,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	
 	@Override
 	public final void initData() {
-		Logger.info(TAG5, "test--- initControlEvent()---");
+		Logger.info(logTag, "test--- initControlEvent()---");
 		
 		zoomInButton.setOnClickListener(new ReloadClickListener(this));
 		zoomOutButton.setOnClickListener(new ResetClickListener(this));
@@ -227,7 +227,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	
 	@Override
 	protected final void initEvent() {
-		Logger.info(TAG5,"test--- initMember()---");
+		Logger.info(logTag,"test--- initMember()---");
 		super.addFragment(R.id.show_allcar_map, mapFragment);
 		settingsObserver = new SQLiteObserver(appContext);
 		
@@ -235,18 +235,18 @@ OnGeocodeSearchListener, BDLocationListener {
 		// Watching this system setting lets GpsStateListener react when the user turns location
 		// providers on or off.
 		settingsObserver.registerSystem("location_providers_allowed", settingsListener);
-		Logger.info(TAG5, "test aMap-" + aMap);
+		Logger.info(logTag, "test aMap-" + aMap);
 		try {
 			MapsInitializer.initialize(appContext);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 		if (mapFragment == null) {
-			Logger.info(TAG5, "test map-" + mapFragment);
+			Logger.info(logTag, "test map-" + mapFragment);
 		} else {
-			Logger.info(TAG5, "test map.getMap()-" + mapFragment.getMap());
+			Logger.info(logTag, "test map.getMap()-" + mapFragment.getMap());
 			if (mapFragment.getMap() != null) {
-				Logger.info(TAG5, "map.getMap() != null");
+				Logger.info(logTag, "map.getMap() != null");
 
 				aMap = mapFragment.getMap();
 			} 
@@ -258,7 +258,7 @@ OnGeocodeSearchListener, BDLocationListener {
 			promptView.setIcon(R.drawable.tools_prompt_warning);
 		}
 		if (locationClient == null) {
-			Logger.info(TAG5, "mLocationClient == null");
+			Logger.info(logTag, "mLocationClient == null");
 		} else {
 			LocationClientOption option = new LocationClientOption();
 			option.setLocationMode(locationMode);
@@ -274,7 +274,7 @@ OnGeocodeSearchListener, BDLocationListener {
 			// Map listeners and the Baidu listener are registered only when both the map and the
 			// client exist. Without a map, no callback here ever fires.
 			if (locationClient == null) {
-				Logger.info(TAG5, "mLocationClient == null");
+				Logger.info(logTag, "mLocationClient == null");
 			} else {
 				// 设置监听器
 				aMap.setOnMapClickListener(this);
@@ -299,14 +299,14 @@ OnGeocodeSearchListener, BDLocationListener {
 
 	@Override
 	public void onStart() {
-		Logger.info(TAG5, "test--- onStart()---");
+		Logger.info(logTag, "test--- onStart()---");
 
 		super.onStart();
 	}
 
 	@Override
 	public void onPause() {
-		Logger.info(TAG5, "test--- onPause()---");
+		Logger.info(logTag, "test--- onPause()---");
 		if (mapFragment != null) {
 			mapFragment.onPause();
 		}
@@ -318,7 +318,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	@Override
 	public void onStop() {
 
-		Logger.info(TAG5, "test--- onStop()---");
+		Logger.info(logTag, "test--- onStop()---");
 
 		super.onStop();
 
@@ -328,7 +328,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	public void onSaveInstanceState(Bundle outState) {
 		// 保存当前地图状态
 		super.onSaveInstanceState(outState);
-		Logger.info(TAG5, "test--- onSaveInstanceState()---");
+		Logger.info(logTag, "test--- onSaveInstanceState()---");
 		if (mapFragment != null) {
 			mapFragment.onSaveInstanceState(outState);
 		}
@@ -336,7 +336,7 @@ OnGeocodeSearchListener, BDLocationListener {
 
 	@Override
 	public void onResume() {
-		Logger.info(TAG5, "test--- onResume()---");
+		Logger.info(logTag, "test--- onResume()---");
 		if (mapFragment != null) {
 			mapFragment.onResume();
 		}
@@ -354,7 +354,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	public void onDestroy() {
 		// 停止定时查询任务
 		cancelTimer();
-		Logger.info(TAG5, "test--- onDestroy()---");
+		Logger.info(logTag, "test--- onDestroy()---");
 		stopLocation();
 		// The settings observer registered in initEvent is released with the fragment.
 		if (settingsObserver != null) {
@@ -387,8 +387,8 @@ OnGeocodeSearchListener, BDLocationListener {
 	 * 切换是否显示自己的位置
 	 */
 	static void myLocationClick(CarMapFragment fragment) {
-		Logger.info(TAG5, "myLocationClick ");
-		Logger.info(TAG5, "imgBtn_my_location onclick isMyLocation---" + isMyLocation);
+		Logger.info(logTag, "myLocationClick ");
+		Logger.info(logTag, "imgBtn_my_location onclick isMyLocation---" + isMyLocation);
 		// This is a toggle. Turning it on follows the user's position; turning it off returns to
 		// the fleet view.
 		if (!isMyLocation) {
@@ -396,8 +396,8 @@ OnGeocodeSearchListener, BDLocationListener {
 			if (myPoint != null) {
 				double latitude = myPoint.getLatitude();
 				double longitude = myPoint.getLongitude();
-				Logger.info(TAG5, "test myPoint.getLatitude-->" + latitude);
-				Logger.info(TAG5, "test myPoint.getLongitude()-->" + longitude);
+				Logger.info(logTag, "test myPoint.getLatitude-->" + latitude);
+				Logger.info(logTag, "test myPoint.getLongitude()-->" + longitude);
 				// (0, 0) is the sentinel from initMember, so no fix has arrived yet. The toggle is
 				// undone and a weak-signal prompt is shown.
 				if (latitude == 0 && longitude == 0) {
@@ -408,7 +408,7 @@ OnGeocodeSearchListener, BDLocationListener {
 					return;
 				}
 				fragment.followLocation = true;
-				Logger.info(TAG5, "test amap===" + fragment.aMap + " mListener==" + locationListener
+				Logger.info(logTag, "test amap===" + fragment.aMap + " mListener==" + locationListener
 						+ " location==" + fragment.lastLocation);
 				if (locationListener != null && fragment.lastLocation != null) {
 					locationListener.onLocationChanged(fragment.lastLocation);
@@ -448,7 +448,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	private void applyUiSettings() {
 		if (null != aMap) {
 			UiSettings uiset = aMap.getUiSettings();
-			Logger.info(TAG5, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled() );
+			Logger.info(logTag, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled() );
 			if (!uiset.isCompassEnabled() ) {
 				uiset.setCompassEnabled(true);
 			}
@@ -496,7 +496,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		// Framing rules: no markers do nothing. One marker, or several at the same position,
 		// centres on it at zoomLevel. Otherwise the camera fits all markers.
 		if (markerList != null) {
-			Logger.info(TAG5, "moveinzoom test listMap.size()--" + markerList.size());
+			Logger.info(logTag, "moveinzoom test listMap.size()--" + markerList.size());
 			if (markerList.size() == 1 && aMap != null) {
 				com.amap.api.search.core.LatLonPoint aLatLonPoint=new com.amap.api.search.core.LatLonPoint(((Marker)markerList.get(0)).getPosition().latitude,
 						((Marker)markerList.get(0)).getPosition().longitude);
@@ -542,13 +542,13 @@ OnGeocodeSearchListener, BDLocationListener {
 			boundsBu.include(((Marker)markerList.get(i)).getPosition());
 		}
 		bounds = boundsBu.build();
-		Logger.error(TAG5, "is addded:" + isAdded());
-		Logger.info(TAG5, "moveInZoom waitFgm.isHidden()--" + waitFragment.isHidden());
-		Logger.info(TAG5, "moveInZoom this.isHidden()--" + this.isHidden());
-		Logger.info(TAG5, "moveInZoom map--" + mapFragment);
+		Logger.error(logTag, "is addded:" + isAdded());
+		Logger.info(logTag, "moveInZoom waitFgm.isHidden()--" + waitFragment.isHidden());
+		Logger.info(logTag, "moveInZoom this.isHidden()--" + this.isHidden());
+		Logger.info(logTag, "moveInZoom map--" + mapFragment);
 		if (mapFragment != null) {
-			Logger.info(TAG5, "moveInZoom map.isHidden()--" + mapFragment.isHidden());
-			Logger.info(TAG5, "moveInZoom map.isRemoving()--" + mapFragment.isRemoving());
+			Logger.info(logTag, "moveInZoom map.isHidden()--" + mapFragment.isHidden());
+			Logger.info(logTag, "moveInZoom map.isRemoving()--" + mapFragment.isRemoving());
 		}
 		// The bounds move happens only after onMapLoaded has set mapLoaded and while both
 		// fragments are visible. onMapLoaded calls this method again, so an early skip is retried
@@ -560,7 +560,7 @@ OnGeocodeSearchListener, BDLocationListener {
 				&& mapLoaded) {
 			// 100 is the padding in pixels between the outermost markers and the map edge.
 			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
-			Logger.info(TAG5, "moveInZoom aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));");
+			Logger.info(logTag, "moveInZoom aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));");
 		}
 	}
 	
@@ -569,13 +569,13 @@ OnGeocodeSearchListener, BDLocationListener {
 	 * 把车辆信息显示到地图上。
 	 */
 	private void displayMap(@SuppressWarnings("deprecation") AMap aMap, List list) {
-		Logger.info(TAG5, "---displayMap---");
+		Logger.info(logTag, "---displayMap---");
 		// This rebuilds every marker from scratch. Old markers are removed first, so the map never
 		// shows cars from an earlier response.
 		if (aMap != null) {
 			// 清除地图
 			if (markerList != null && markerList.size() > 0) {
-				Logger.error(TAG5,"删除图标");
+				Logger.error(logTag,"删除图标");
 				for (Iterator iterator = markerList.iterator(); iterator
 						.hasNext();) {
 					Marker marker = (Marker) iterator.next();
@@ -589,8 +589,8 @@ OnGeocodeSearchListener, BDLocationListener {
 			markerList.clear();
 			if (list != null && list.size() != 0) {
 
-				Logger.info(TAG5, "moveinzoom  test size---" + list.size());
-				Logger.info(TAG5, "---aMap---" + aMap);
+				Logger.info(logTag, "moveinzoom  test size---" + list.size());
+				Logger.info(logTag, "---aMap---" + aMap);
 
 				for (int i = 0, count = list.size(); i < count; i++) {
 					String alarm = ((ShowCarInfo2Bean) list.get(i)).getAlarm();
@@ -661,7 +661,7 @@ OnGeocodeSearchListener, BDLocationListener {
 					Bitmap carRotate = rotateBitmap(tempBitmap,
 							((ShowCarInfo2Bean) list.get(i)).getDir());
 					if (null == carRotate) {
-						Logger.info(TAG5, "carRotate-->" + carRotate);
+						Logger.info(logTag, "carRotate-->" + carRotate);
 						continue;
 					}
 					// Latitude must lie in 0..90 and longitude in 0..180, so only northern and
@@ -670,21 +670,21 @@ OnGeocodeSearchListener, BDLocationListener {
 					try {
 						if (((ShowCarInfo2Bean) list.get(i)).getLat() == null
 								|| ((ShowCarInfo2Bean) list.get(i)).getLng() == null) {
-							Logger.info(TAG5, "list.remove(i)返回null");
+							Logger.info(logTag, "list.remove(i)返回null");
 							continue;
 						}
 						if (((ShowCarInfo2Bean) list.get(i)).getLat() < 0
 								|| ((ShowCarInfo2Bean) list.get(i)).getLat() > 90) {
-							Logger.info(TAG5, "list.remove(i)纬度范围0-90");
+							Logger.info(logTag, "list.remove(i)纬度范围0-90");
 							continue;
 						}
 						if (((ShowCarInfo2Bean) list.get(i)).getLng() < 0
 								|| ((ShowCarInfo2Bean) list.get(i)).getLng() > 180) {
-							Logger.info(TAG5, "list.remove(i)经度范围0-180");
+							Logger.info(logTag, "list.remove(i)经度范围0-180");
 							continue;
 						}
 					} catch (Exception e) {
-						Logger.debug(TAG5,
+						Logger.debug(logTag,
 								((ShowCarInfo2Bean) (list.get(i)))
 										.getPlateNumber() + "  经纬度坐标有问题");
 					}
@@ -721,7 +721,7 @@ OnGeocodeSearchListener, BDLocationListener {
 					}
 				}
 
-				Logger.info(TAG5, "---listMap.size()---" + markerList.size());
+				Logger.info(logTag, "---listMap.size()---" + markerList.size());
 				System.gc();
 			}
 			
@@ -767,7 +767,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	 * The proxy is fetched lazily because stopLocation destroys it and sets it to null.
 	 */
 	private void startLocation() {
-		Logger.error(TAG5, "startLocation()");
+		Logger.error(logTag, "startLocation()");
 		if (locationManager == null) {
 			locationManager = LocationManagerProxy.getInstance(activity);
 		}
@@ -781,7 +781,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	 * Drops any AMap updates registered to this fragment, then starts the Baidu client again.
 	 */
 	protected final void restartLocation() {
-		Logger.error(TAG5, "restartLocation()");
+		Logger.error(logTag, "restartLocation()");
 		// 移除定位请求
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);
@@ -794,7 +794,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	 * supplies a new one.
 	 */
 	private void stopLocation() {
-		Logger.error(TAG5, "stopLocation()");
+		Logger.error(logTag, "stopLocation()");
 		locationListener = null;
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);
@@ -862,7 +862,7 @@ OnGeocodeSearchListener, BDLocationListener {
 
 	@Override
 	public void onMapClick(LatLng latLng) {
-		Logger.info(TAG5, "--onMapClick--");
+		Logger.info(logTag, "--onMapClick--");
 		// This hides every open info window, then restarts the 20 s countdown for message 4.
 		if (markerList == null || markerList.size() == 0) {
 			return;
@@ -896,7 +896,7 @@ OnGeocodeSearchListener, BDLocationListener {
 
 	@Override
 	public boolean onMarkerClick(@SuppressWarnings("deprecation") Marker marker) {
-		Logger.info(TAG5, "--onMarkerClick--");
+		Logger.info(logTag, "--onMarkerClick--");
 		if (marker == null) {
 			return false;
 		}
@@ -948,22 +948,22 @@ OnGeocodeSearchListener, BDLocationListener {
 						'\n'+ reAddress.getNeighborhood() +
 						reAddress.getBuilding() +
 						reAddress.getStreetNumber().getStreet();
-				Logger.error(TAG5, "search result addressName: " + addressName);
+				Logger.error(logTag, "search result addressName: " + addressName);
 				if (currOpenMarker != null) {
 					currOpenMarker.setSnippet(addressName);
 					try {
 						currOpenMarker.showInfoWindow();
 					} catch (NullPointerException e) {
-						Logger.error(TAG5, "open marker null.");
+						Logger.error(logTag, "open marker null.");
 					}
 				} else {
-					Logger.error(TAG5, "currOpenMarker is null");
+					Logger.error(logTag, "currOpenMarker is null");
 				}
 			} else {
-				Logger.error(TAG5, "search result is null");
+				Logger.error(logTag, "search result is null");
 			}
 		} else {
-			Logger.error(TAG5, "search rCode: " + rCode);
+			Logger.error(logTag, "search rCode: " + rCode);
 		}
 		
 	}
@@ -974,19 +974,19 @@ OnGeocodeSearchListener, BDLocationListener {
 		// The map hands over its listener here; positions are forwarded to it from both location
 		// callbacks.
 		locationListener = listener;
-		Logger.info(TAG5, "--activate--" + listener);
+		Logger.info(logTag, "--activate--" + listener);
         startLocation();
 	}
 	
 	@Override
 	public void deactivate() {
-		Logger.info(TAG5, "--activate--");
+		Logger.info(logTag, "--activate--");
         stopLocation();
 	}
 
 	@Override
 	public void onMapLoaded() {
-		Logger.info(TAG5, "--onMapLoaded()--");
+		Logger.info(logTag, "--onMapLoaded()--");
 		// 给显示地图对象设置一些属性
 		applyUiSettings();
 		// mapLoaded must be set before moveInZoom, which skips the bounds move until it is true.
@@ -1040,7 +1040,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	// 下面是异步网络处理的范围
 	@Override
 	protected final void onStartLoader() {
-		Logger.info(TAG5, "FIRST_TIME_RESFRESH-->" + firstTimeRefresh);
+		Logger.info(logTag, "FIRST_TIME_RESFRESH-->" + firstTimeRefresh);
 		// Only the first load shows the wait view. Later background refreshes pass 0 instead of
 		// the layout id.
 		if (firstTimeRefresh) {
@@ -1052,7 +1052,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	
 	@Override
 	protected final byte[] doInBackgroundLoader() {
-		Logger.info(TAG5, "=========loadInBackground()===============");
+		Logger.info(logTag, "=========loadInBackground()===============");
 		// 设置入参
 		CarList1Bean carList1Bean = new CarList1Bean();
 		HttpTool httpTool = taskLoader.getHttpTool();
@@ -1070,12 +1070,12 @@ OnGeocodeSearchListener, BDLocationListener {
 		String requestParam = BeanTool.toURLEncoder(carList1Bean,
 				NetConfig.getInputEncoding());
 		httpTool.setSessionId(NetConfig.getServerUrl());
-		Logger.info(TAG5, "setSessionId--->" + NetConfig.getServerUrl());
+		Logger.info(logTag, "setSessionId--->" + NetConfig.getServerUrl());
 		String url = ServiceUrls.getMonitorVehicleListUrl()
 				+ requestParam;
-		Logger.info(TAG5, "url==============" + url);
+		Logger.info(logTag, "url==============" + url);
 		byte[] bytes = httpTool.get(url);
-		Logger.info(TAG5, "bytes[]-->" + bytes);
+		Logger.info(logTag, "bytes[]-->" + bytes);
 		return bytes;
 	}
 	
@@ -1084,10 +1084,10 @@ OnGeocodeSearchListener, BDLocationListener {
 		String response = CharsetUtils
 				.decodeBytes(bytes, NetConfig.getOutputEncoding(),
 						NetConfig.getDefaultEncoding());
-		Logger.info(TAG5, "show result===" + response);
+		Logger.info(logTag, "show result===" + response);
 		CarList2Bean list = (CarList2Bean) GJson.fromJson(response, CarList2Bean.class);
 		if (list == null) {
-			Logger.error(TAG5, "json bean null error.");
+			Logger.error(logTag, "json bean null error.");
 			return;
 		}
 		String result = list.getResult();
@@ -1096,7 +1096,7 @@ OnGeocodeSearchListener, BDLocationListener {
 		if ("success".equalsIgnoreCase(result)) {
 			if (list.getData() == null
 					|| list.getData().getRows() == null) {
-				Logger.error(TAG5, "json bean.getData() null error.");
+				Logger.error(logTag, "json bean.getData() null error.");
 				return;
 			}
 			if (carInfoList == null || carInfoList.size() == 0) {
@@ -1107,7 +1107,7 @@ OnGeocodeSearchListener, BDLocationListener {
 			// carInfoList is replaced by a fresh copy of the rows, then converted to map
 			// coordinates before markers are drawn.
 			carInfoList = new ArrayList(Arrays.asList(list.getData().getRows()));
-			Logger.info(TAG5, "showCarInfoList==>" + carInfoList);
+			Logger.info(logTag, "showCarInfoList==>" + carInfoList);
 			convertCoordinates(carInfoList);
 			selectedCarId = null;
 			// 下面通知界面更新数据
@@ -1115,19 +1115,19 @@ OnGeocodeSearchListener, BDLocationListener {
 
 			// 执行窗口移动
 			inMapTimes++;
-			Logger.info(TAG5,"inMapTimes--" + inMapTimes + "refreshToCar-->" + FilterDialog.confirmed);
+			Logger.info(logTag,"inMapTimes--" + inMapTimes + "refreshToCar-->" + FilterDialog.confirmed);
 			// The camera is reframed on the first two loads, or when the filter dialog was
 			// confirmed. The flag is reset so each confirmation reframes once.
 			if (inMapTimes <= 2 || (inMapTimes > 2 && FilterDialog.confirmed)) {
 
-				Logger.info(TAG5, "moveinzoom inMapTimes 显示全部车辆在地图上");
+				Logger.info(logTag, "moveinzoom inMapTimes 显示全部车辆在地图上");
 				FilterDialog.confirmed = false;
 				Message msg = new Message();
 				msg.what = 4;
 				handler.sendMessage(msg);
 			}
 
-			Logger.info(TAG5, "onLoadFinished FIRST_TIME_RESFRESH =="
+			Logger.info(logTag, "onLoadFinished FIRST_TIME_RESFRESH =="
 					+ firstTimeRefresh);
 			// After the first successful load, any remembered marker is dropped and message 2 is
 			// sent 100 ms later.
@@ -1140,7 +1140,7 @@ OnGeocodeSearchListener, BDLocationListener {
 			// Only the first failure while this flag is false shows a prompt. This method sets the
 			// flag but never clears it.
 			if (CarListUI.isExit) {
-				Logger.error(TAG5, "CarListUI.isExit == true");
+				Logger.error(logTag, "CarListUI.isExit == true");
 				return;
 			}
 			CarListUI.isExit = true;
@@ -1180,9 +1180,9 @@ OnGeocodeSearchListener, BDLocationListener {
 					((ShowCarInfo2Bean) list.get(i)).getLng(),
 					((ShowCarInfo2Bean) list.get(i)).getLat());
 			if (lnglat == null) {
-				Logger.info(TAG5, "list.getPlateNumber"
+				Logger.info(logTag, "list.getPlateNumber"
 						+ ((ShowCarInfo2Bean) list.get(i)).getPlateNumber());
-				Logger.info(TAG5, "lnglat == null" + ++error);
+				Logger.info(logTag, "lnglat == null" + ++error);
 				((ShowCarInfo2Bean) list.get(i)).setLng(0.0);
 				((ShowCarInfo2Bean) list.get(i)).setLat(0.0);
 			} else {
@@ -1198,10 +1198,10 @@ OnGeocodeSearchListener, BDLocationListener {
 	 */
 	@Override
 	public void onReceiveLocation(BDLocation bdlocation) {
-		Logger.info(TAG5, "onReceiveLocation---");
+		Logger.info(logTag, "onReceiveLocation---");
 		if (myPoint !=null && bdlocation != null) {
-			Logger.info(TAG5, "test onReceiveLocation location.getLongitude()-->" + bdlocation.getLongitude() );
-			Logger.info(TAG5, "test onReceiveLocation location.getLatitude-->" + bdlocation.getLatitude() );
+			Logger.info(logTag, "test onReceiveLocation location.getLongitude()-->" + bdlocation.getLongitude() );
+			Logger.info(logTag, "test onReceiveLocation location.getLatitude-->" + bdlocation.getLatitude() );
 			myPoint .setLongitude(bdlocation.getLongitude());
 			myPoint .setLatitude(bdlocation.getLatitude());
 			// A Baidu fix is wrapped in an AMapLocation so the map's location listener can take it

@@ -53,7 +53,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     static int contractLoaderId;//加载器ID
 
-    static final String TAG3 = ContractListFragment.class.getSimpleName();
+    static final String logTag = ContractListFragment.class.getSimpleName();
     List rows;//查询到的合同列表
     private List cells;//单元格列表
     private int currentPage = 1;//当前页
@@ -117,7 +117,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final void initEvent() {
-        Log.i(TAG3, "initMember()");
+        Log.i(logTag, "initMember()");
 
         TableUtil.init();
         // Each table row is three base rows tall.
@@ -260,10 +260,10 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final void onStartLoader() {
-        Log.i(TAG3, "onStartLoader");
+        Log.i(logTag, "onStartLoader");
         // The wait view covers the table only on the first load or when reloadPending is set.
         if (firstLoad || reloadPending) {
-            Log.i(TAG3, "onStartLoader setWaitViewId ");
+            Log.i(logTag, "onStartLoader setWaitViewId ");
             super.setWaitViewId(R.id.contract_linear_reserve_table);
         }
     }
@@ -273,18 +273,18 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected final byte[] doInBackgroundLoader() {
 
-        Log.i(TAG3, "doInBackgroundLoader()");
+        Log.i(logTag, "doInBackgroundLoader()");
 
         // The height is 0 until the container has been laid out.
         tableHeight = tableContainer.getHeight();
-        Log.i(TAG3, "centerHeight高度：" + tableHeight);
+        Log.i(logTag, "centerHeight高度：" + tableHeight);
         // One row is kept for the header. Example: a 700 px container with 70 px rows gives 700 /
         // 70 - 1 = 9 rows per page. A container not laid out yet or shorter than two rows still
         // gets one row per page.
         itemsPerPage = Math.max(1, tableHeight / itemHeight -1);
 
-        Log.i(TAG3, "itemCount : " + itemsPerPage);
-        Log.i(TAG3, "item_height:" + itemHeight);
+        Log.i(logTag, "itemCount : " + itemsPerPage);
+        Log.i(logTag, "item_height:" + itemHeight);
 
         HttpTool http = taskLoader.getHttpTool();
         //请求参数
@@ -300,10 +300,10 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         String params = BeanTool.toURLEncoder(bean , NetConfig.getInputEncoding());
 
         http.setSessionId(NetConfig.getServerUrl());
-        Log.e(TAG3, "http.setSessionId");
+        Log.e(logTag, "http.setSessionId");
         String url = ServiceUrls.getContractListUrl() + params;
 
-        Log.e(TAG3, "url:" + url);
+        Log.e(logTag, "url:" + url);
 
         return http.get(url);
     }
@@ -311,16 +311,16 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     @SuppressWarnings("unchecked")
     @Override
     protected final void onFinishedLoader(byte[] data) {
-        Log.i(TAG3, "onFinishedLoader()----------");
+        Log.i(logTag, "onFinishedLoader()----------");
         //解码响应
         String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
                 NetConfig.getOutputEncoding());
-        Log.i(TAG3, "result:" + result);
+        Log.i(logTag, "result:" + result);
 
         //解析数据封装成Bean
         ContractList2Bean json = (ContractList2Bean) GJson.fromJson(result, ContractList2Bean.class);
         if (json == null) {
-            Log.e(TAG3, "json bean null error.");
+            Log.e(logTag, "json bean null error.");
 		} else {
 			String resultCode = json.getResult();//结果状态
 			String resultInfo = json.getResultInfo();//结果信息
@@ -405,7 +405,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
         // Example: 27 cells / 9 columns = 3 rows.
         int rowSize = cellValues.size() / columnCount;
-        Log.e(TAG3, "rowSize:" + rowSize);
+        Log.e(logTag, "rowSize:" + rowSize);
         for (int row = 0; row < rowSize; row++) {
             TableRow tableRow = new TableRow(context);
             // Ids start at 1, so id n is data row n. TableRowClickListener and the handler

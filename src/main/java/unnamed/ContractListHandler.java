@@ -37,7 +37,7 @@ final class ContractListHandler extends Handler {
 			// 1-based row id, hence the -1 when reading rows.
 			if (!this.contractFragment.detailDialog.isShowing()) {
 				//带数据启动
-				Log.i(ContractListFragment.TAG3, "ContractNo:" + ((ContractInfo2Bean) this.contractFragment.rows.get(this.contractFragment.selectedRow - 1)).getContractNo());
+				Log.i(ContractListFragment.logTag, "ContractNo:" + ((ContractInfo2Bean) this.contractFragment.rows.get(this.contractFragment.selectedRow - 1)).getContractNo());
                 this.contractFragment.detailDialog.showContractInfo(this.contractFragment.appContext, ((ContractInfo2Bean) this.contractFragment.rows.get(this.contractFragment.selectedRow - 1)).getContractNo());
 			}
 

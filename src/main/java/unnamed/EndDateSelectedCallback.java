@@ -18,7 +18,7 @@ final class EndDateSelectedCallback implements DateSelectListener {
         contractFragment.endYear = Integer.parseInt(parts[0]);
         contractFragment.endMonth = Integer.parseInt(parts[1]);
         contractFragment.endDay = Integer.parseInt(parts[2]);
-		Log.i(ContractListFragment.TAG3, "date: " + date);
+		Log.i(ContractListFragment.logTag, "date: " + date);
         contractFragment.endDateText.setText(date);
 	}
 

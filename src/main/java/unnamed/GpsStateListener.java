@@ -18,20 +18,20 @@ final class GpsStateListener implements SQLiteObserver.IObserverListener {
 	@Override
 	public final void onChange(Object value) {
 		if (value == null) {
-			Logger.error(CarMapFragment.TAG5, " onChange null");
+			Logger.error(CarMapFragment.logTag, " onChange null");
 		} else {
-			Logger.error(CarMapFragment.TAG5, "onChange():value:" + value);
+			Logger.error(CarMapFragment.logTag, "onChange():value:" + value);
 
 			if (CarMapFragment.isGpsEnabled(controller)) {
-				Logger.error(CarMapFragment.TAG5,
-						CarMapFragment.TAG5 + " onActivityResult  gpsOpen");
+				Logger.error(CarMapFragment.logTag,
+						CarMapFragment.logTag + " onActivityResult  gpsOpen");
 
 				// cameraPending blocks repeat posts until the restart-location click clears it.
 				if (!controller.cameraPending) {
 					controller. cameraPending = true;
 					controller.restartLocation();
-					Logger.error(CarMapFragment.TAG5,
-							CarMapFragment.TAG5 + " onActivityResult  restartLocation");
+					Logger.error(CarMapFragment.logTag,
+							CarMapFragment.logTag + " onActivityResult  restartLocation");
 					Message message = Message.obtain();
 					message.what = 5;
 

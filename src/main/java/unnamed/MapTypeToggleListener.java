@@ -15,7 +15,7 @@ final class MapTypeToggleListener implements
 	@Override
 	public final void onClick(View view) {
 		Logger.info(
-				CarMapFragment.TAG5,
+				CarMapFragment.logTag,
 				"test imgBtn_map_model"
 						+ CarMapFragment.initialState);
 

@@ -21,8 +21,8 @@ final class RefreshHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 2: // '\002'
-			Logger.info(CarMapFragment.TAG5, (new StringBuilder("test time-->")).append(owner.refreshInterval).toString());
-			Logger.info(CarMapFragment.TAG5, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshInterval).toString());
+			Logger.info(CarMapFragment.logTag, (new StringBuilder("test time-->")).append(owner.refreshInterval).toString());
+			Logger.info(CarMapFragment.logTag, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshInterval).toString());
 			if (owner.refreshInterval == 0L) {
 				CarMapFragment.resetRefreshInterval(owner);
 			}

@@ -11,7 +11,7 @@ final class SearchCallbacks implements FilterCallback {
 	public final void onConfirm() {
 		// Raised before restartLoader, so the reload runs with it already set.
 		controller .firstTimeRefresh = true;
-		Logger.error(CarMapFragment.TAG5, "onClick .... restartloader....1111");
+		Logger.error(CarMapFragment.logTag, "onClick .... restartloader....1111");
 
 		// With no car chosen, the plate is blanked before reloading.
 		if (controller.selectedCarId == null) {
@@ -26,7 +26,7 @@ final class SearchCallbacks implements FilterCallback {
 		// The typed text becomes both the selected id and the plate number.
 		controller.selectedCarId = text.toString();
 		controller.plateNumber = controller.selectedCarId;
-		Logger.info(CarMapFragment.TAG5,
+		Logger.info(CarMapFragment.logTag,
 				"filterEditNum-->" + controller.plateNumber);
 
 		CarMapFragment fragment = controller;

@@ -21,7 +21,7 @@ final class TableRowClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Runs before selectedRow is updated, so it gets the previously selected row id.
 		TableUtil.highlightRow(this.tableLayout, view, contractFragment.selectedRow);//选中行
-		Log.e(ContractListFragment.TAG3, "table row" + view.getId());
+		Log.e(ContractListFragment.logTag, "table row" + view.getId());
         contractFragment.selectedRow = view.getId();//存被选中行ID，即序号
         contractFragment.selectedRowValues = new String[contractFragment.columnCount];//被选中行单元格的值
 		// Row ids are 1-based, so id n's cells start at (n - 1) * columnCount. Example: id 2 with
