@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Paged car list: each load fetches one page of pageSize cars for currentPage, and CarListHandler2
+ * Paged car list: each load fetches one page of pageSize cars for currentPage, and CarListFragmentHandler
  * applies the result to the views.
  */
 public class CarListFragment extends BaseFragment
@@ -84,10 +84,10 @@ public class CarListFragment extends BaseFragment
     
     String plateNumberFilter = null;
     int stateFilter = 0;
-    private String carInfoText = null;
+    private String colorFilter = null;
     
-    String resultMessage = null;
-    Handler handler = new CarListHandler2(this);
+    String typedPlateNumber = null;
+    Handler handler = new CarListFragmentHandler(this);
 
   private final long idleTimeout = 20000l;
   long lastOperateTime = 0l;
@@ -183,9 +183,9 @@ public class CarListFragment extends BaseFragment
           if (i >= pageViews.size()){
               if (pageCarLists == null)
                   return;
-              AddressListView lv2 = new AddressListView(appContext, (List)pageCarLists.get(i));
-              pageViews.add(lv2);
-              lv2.itemClickListener = new CarItemClickListener(this);
+              AddressListView pageView = new AddressListView(appContext, (List)pageCarLists.get(i));
+              pageViews.add(pageView);
+              pageView.itemClickListener = new CarItemClickListener(this);
           }
       }
       
@@ -193,8 +193,6 @@ public class CarListFragment extends BaseFragment
       indicatorWidth = BitmapFactory.decodeResource(getResources(), R.drawable.tools_title_number1).getWidth();
       DisplayMetrics displayMetrics = new DisplayMetrics();  
       activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-      
-      int showWidth = displayMetrics.widthPixels;
       // The selector moves one indicator width per page, e.g. page 2 sits at 2 * indicatorWidth.
       indicatorOffset = indicatorWidth;
       updatePageIndicators();
@@ -208,12 +206,12 @@ public class CarListFragment extends BaseFragment
           if (SdkVersion.sdkVersion >= 9){
               String fieldName = "OVER_SCROLL_NEVER";
               Logger.error(TAG, (new StringBuilder("setOverScrollEnabled():fieldName:")).append(fieldName).toString());
-              Object obj = ReflectTool.getStaticFieldValue("android.view.View", fieldName);
+              Object fieldValue = ReflectTool.getStaticFieldValue("android.view.View", fieldName);
               // -1 marks a constant that could not be read, and the setOverScrollMode call is
               // skipped in that case.
               int OVER_SCROLL_NEVER;
-              if (obj != null)
-                OVER_SCROLL_NEVER = Integer.valueOf(obj.toString()).intValue();
+              if (fieldValue != null)
+                OVER_SCROLL_NEVER = Integer.valueOf(fieldValue.toString()).intValue();
               else
                 OVER_SCROLL_NEVER = -1;
               Method method = ReflectTool.getMethod("android.view.View", "setOverScrollMode", new Class[] {
@@ -239,7 +237,7 @@ public class CarListFragment extends BaseFragment
      * clears pageViews and pageCarLists so message 1 rebuilds them. firstLoad is set so the reload
      * runs the full first-load setup again.
      */
-    public final void printWaitFragmentState()
+    public final void reloadFromFirstPage()
     {
         TranslateAnimation translateAnimation1 = new TranslateAnimation(indicatorOffset * currentPage, 0, 0, 0);
         translateAnimation1.setFillAfter(true);
@@ -374,7 +372,7 @@ public class CarListFragment extends BaseFragment
                   message.what = 2;
                   handler.sendMessage(message); 
               }
-              resultMessage = null;
+              typedPlateNumber = null;
           }else{
               // CarListUI.isExit lets only the first failed result show the error text and call
               // the session error handler; later failures are only logged.
@@ -419,8 +417,8 @@ public class CarListFragment extends BaseFragment
         super.onDestroy();
     }
     
-    public final void setCarInfoText(String carInfoText){
-      this.carInfoText = carInfoText;
+    public final void setColorFilter(String colorFilter){
+      this.colorFilter = colorFilter;
     }
     
     public final void setPlateNumberFilter(String PlateNumberFilter){

@@ -51,9 +51,9 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     boolean firstLoad = true;//首次加载标记
     boolean reloadPending = false;//重新加载标记
 
-    static int loaderId2;//加载器ID
+    static int contractLoaderId;//加载器ID
 
-    static final String TAG3 = ContractListFragment.class.getSimpleName();
+    static final String logTag = ContractListFragment.class.getSimpleName();
     List rows;//查询到的合同列表
     private List cells;//单元格列表
     private int currentPage = 1;//当前页
@@ -117,12 +117,11 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final void initEvent() {
-        Log.i(TAG3, "initMember()");
-        Context context = appContext;
+        Log.i(logTag, "initMember()");
 
         TableUtil.init();
         // Each table row is three base rows tall.
-        itemHeight = TableUtil.getRowHeight(context) * 3;
+        itemHeight = TableUtil.getRowHeight(appContext) * 3;
 
         tipView = new Prompt(appContext);
         tipView.resetBackground();
@@ -133,7 +132,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         beginDateText.setText(today.year + "-" + (today.month + 1) + "-"+ today.monthDay);
         endDateText.setText(today.year + "-" + (today.month + 1) + "-"+ today.monthDay);
 
-        loaderId2 = RequestCodes.REQUEST_CODE_6;
+        contractLoaderId = RequestCodes.REQUEST_CODE_6;
     }
 
     //查询的月份跨度
@@ -164,7 +163,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                     // Neither date was picked, so both fields still show today and no range check
                     // is needed.
                     currentPage = 1;
-                    startLoader(loaderId2);
+                    startLoader(contractLoaderId);
                 }
                 else {
                     // A date never picked in the calendar still has year 0, so it is parsed from
@@ -195,7 +194,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader(loaderId2);
+                            startLoader(contractLoaderId);
                         }
 
                     }
@@ -217,7 +216,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                         else {
                             TableUtil.clearTable(table);
                             currentPage = 1;
-                            startLoader(loaderId2);
+                            startLoader(contractLoaderId);
                         }
                     }
 
@@ -231,14 +230,14 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // paging does nothing then. The layout and the button run the same step.
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             case R.id.bt_page_left:
 
                 if ((pageCount != 0) && currentPage != 1) {
                     currentPage--;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             //点击下一页，右翻页
@@ -246,13 +245,13 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                 // Stops at the last page; currentPage stays between 1 and pageCount.
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
             case R.id.bt_page_right:
                 if ((pageCount != 0) && currentPage != pageCount) {
                     currentPage++;
-                    restartLoader(loaderId2);
+                    restartLoader(contractLoaderId);
                 }
                 break;
         }
@@ -261,10 +260,10 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final void onStartLoader() {
-        Log.i(TAG3, "onStartLoader");
+        Log.i(logTag, "onStartLoader");
         // The wait view covers the table only on the first load or when reloadPending is set.
         if (firstLoad || reloadPending) {
-            Log.i(TAG3, "onStartLoader setWaitViewId ");
+            Log.i(logTag, "onStartLoader setWaitViewId ");
             super.setWaitViewId(R.id.contract_linear_reserve_table);
         }
     }
@@ -274,18 +273,18 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected final byte[] doInBackgroundLoader() {
 
-        Log.i(TAG3, "doInBackgroundLoader()");
+        Log.i(logTag, "doInBackgroundLoader()");
 
         // The height is 0 until the container has been laid out.
         tableHeight = tableContainer.getHeight();
-        Log.i(TAG3, "centerHeight高度：" + tableHeight);
+        Log.i(logTag, "centerHeight高度：" + tableHeight);
         // One row is kept for the header. Example: a 700 px container with 70 px rows gives 700 /
         // 70 - 1 = 9 rows per page. A container not laid out yet or shorter than two rows still
         // gets one row per page.
         itemsPerPage = Math.max(1, tableHeight / itemHeight -1);
 
-        Log.i(TAG3, "itemCount : " + itemsPerPage);
-        Log.i(TAG3, "item_height:" + itemHeight);
+        Log.i(logTag, "itemCount : " + itemsPerPage);
+        Log.i(logTag, "item_height:" + itemHeight);
 
         HttpTool http = taskLoader.getHttpTool();
         //请求参数
@@ -301,10 +300,10 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         String params = BeanTool.toURLEncoder(bean , NetConfig.getInputEncoding());
 
         http.setSessionId(NetConfig.getServerUrl());
-        Log.e(TAG3, "http.setSessionId");
+        Log.e(logTag, "http.setSessionId");
         String url = ServiceUrls.getContractListUrl() + params;
 
-        Log.e(TAG3, "url:" + url);
+        Log.e(logTag, "url:" + url);
 
         return http.get(url);
     }
@@ -312,22 +311,22 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
     @SuppressWarnings("unchecked")
     @Override
     protected final void onFinishedLoader(byte[] data) {
-        Log.i(TAG3, "onFinishedLoader()----------");
+        Log.i(logTag, "onFinishedLoader()----------");
         //解码响应
         String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
                 NetConfig.getOutputEncoding());
-        Log.i(TAG3, "result:" + result);
+        Log.i(logTag, "result:" + result);
 
         //解析数据封装成Bean
         ContractList2Bean json = (ContractList2Bean) GJson.fromJson(result, ContractList2Bean.class);
         if (json == null) {
-            Log.e(TAG3, "json bean null error.");
+            Log.e(logTag, "json bean null error.");
 		} else {
-			String tip = json.getResult();//结果状态
-			String featureCode = json.getResultInfo();//结果信息
+			String resultCode = json.getResult();//结果状态
+			String resultInfo = json.getResultInfo();//结果信息
 			// On success, pageCount = ceil(total / itemsPerPage). Example: a total of 20 at 9 per
 			// page gives ceil(2.22) = 3. The double cast keeps the fraction that ceil rounds up.
-			if ("success".equalsIgnoreCase(tip)) {
+			if ("success".equalsIgnoreCase(resultCode)) {
 				//获取分页包含的总数据个数,计算出总页码
 				pageCount = (int) Math.ceil(((double) Integer.parseInt(json.getData().getTotal()) / itemsPerPage));
 				//总页数不为0时，初始化列表
@@ -379,8 +378,8 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
             } else {
                 // The server's info text replaces the wait text, then the status and info go to
                 // SessionErrorHandler.
-                setWaitText(featureCode);
-                SessionErrorHandler.handleSessionError(activity, tip, featureCode);
+                setWaitText(resultInfo);
+                SessionErrorHandler.handleSessionError(activity, resultCode, resultInfo);
             }
         }
     }
@@ -406,7 +405,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
 
         // Example: 27 cells / 9 columns = 3 rows.
         int rowSize = cellValues.size() / columnCount;
-        Log.e(TAG3, "rowSize:" + rowSize);
+        Log.e(logTag, "rowSize:" + rowSize);
         for (int row = 0; row < rowSize; row++) {
             TableRow tableRow = new TableRow(context);
             // Ids start at 1, so id n is data row n. TableRowClickListener and the handler

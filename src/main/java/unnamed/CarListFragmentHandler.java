@@ -10,11 +10,11 @@ import java.util.Timer;
  * Runs UI work for CarListFragment by message code: 1 applies the loaded page, 2 does first-load
  * setup, 3 reloads while visible, 5 starts the first load, 6 returns to page 0 after idle time.
  */
-final class CarListHandler2 extends Handler
+final class CarListFragmentHandler extends Handler
 {
   final CarListFragment listFragment;
 
-  CarListHandler2(CarListFragment listFragment)
+  CarListFragmentHandler(CarListFragment listFragment)
   {
     this.listFragment = listFragment;
   }
@@ -29,7 +29,7 @@ final class CarListHandler2 extends Handler
       listFragment.outlineNumView.setText("离线：" + listFragment.outlineNum);
       listFragment.errorNumView.setText("报警：" + listFragment.alarmNum);
       listFragment.totalNumLayout.setVisibility(View.VISIBLE);
-      // pageViews is null after printWaitFragmentState, so the pages are rebuilt before use.
+      // pageViews is null after reloadFromFirstPage, so the pages are rebuilt before use.
       if (listFragment.pageViews == null){
         listFragment.rebuildPages();
       }
@@ -107,7 +107,7 @@ final class CarListHandler2 extends Handler
         > 20000l && listFragment.currentPage != 0){
         Logger.info(CarListFragment.logTag, "lastOperateTime:" 
             + listFragment.lastOperateTime + "   currIndex:" + listFragment.currentPage);
-        listFragment.printWaitFragmentState();
+        listFragment.reloadFromFirstPage();
       }
       break;
     default:
