@@ -297,9 +297,9 @@ public class CarListFragment extends BaseFragment
           // A null filter is sent as an empty plate number.
           carList1Bean.setPlateNumber(plateNumberFilter == null ? "" : plateNumberFilter);          
           String requestParam = BeanTool.toURLEncoder(carList1Bean, NetConfig.getInputEncoding());
-          httpRequest.setSessionId(NetConfig.getServerUrl());
+          httpRequest.setSessionId(NetConfig.getSessionCookie());
           
-          Logger.error(logTag, "http.setSessionId: " + NetConfig.getServerUrl());
+          Logger.error(logTag, "http.setSessionId: " + NetConfig.getSessionCookie());
           String url = (new StringBuilder()).append(ServiceUrls.carListUrl).append(requestParam).toString();
           Logger.error(logTag, (new StringBuilder("url:")).append(url).toString());
           byte[] responseBytes = httpRequest.get(url);

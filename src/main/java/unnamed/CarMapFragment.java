@@ -1070,8 +1070,8 @@ OnGeocodeSearchListener, BDLocationListener {
 
 		String reqContentInfoJson = BeanTool.toURLEncoder(carList1Bean,
 				NetConfig.getInputEncoding());
-		httpTool.setSessionId(NetConfig.getServerUrl());
-		Logger.info(TAG5, "setSessionId--->" + NetConfig.getServerUrl());
+		httpTool.setSessionId(NetConfig.getSessionCookie());
+		Logger.info(TAG5, "setSessionId--->" + NetConfig.getSessionCookie());
 		String url = ServiceUrls.getMonitorVehicleListUrl()
 				+ reqContentInfoJson;
 		Logger.info(TAG5, "url==============" + url);

@@ -26,7 +26,7 @@ final class ContractInfoTask extends HttpRequestTask {
    //发信息请求，连接服务器
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		this.http.setSessionId(NetConfig.getServerUrl());
+		this.http.setSessionId(NetConfig.getSessionCookie());
 		Logger.info(ContractInfoDialog.TAG, "http.setSessionId");
 		// contractNo is appended as it is, without URL encoding.
 		String url = ServiceUrls.getContractInfoUrl() + "contractNo=" + dialog.contractNo;

@@ -300,7 +300,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
         //转为url-encoded格式字符串
         String params = BeanTool.toURLEncoder(bean , NetConfig.getInputEncoding());
 
-        http.setSessionId(NetConfig.getServerUrl());
+        http.setSessionId(NetConfig.getSessionCookie());
         Log.e(TAG3, "http.setSessionId");
         String url = ServiceUrls.getContractListUrl() + params;
 

@@ -250,7 +250,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     	String queryParam = BeanTool.toURLEncoder(bean1, NetConfig.getInputEncoding());
 
         //设置sessionId
-    	http.setSessionId(NetConfig.getServerUrl());
+    	http.setSessionId(NetConfig.getSessionCookie());
     	Log.e(TAG4, "http.setSessionId");
     	
     	String url = ServiceUrls.getIncomeListUrl() + queryParam;

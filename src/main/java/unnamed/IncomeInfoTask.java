@@ -33,7 +33,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 		protected Object doInBackground(Object... params) {
 			// The request carries the current session id; an expired session comes back as the
 			// login error handled below.
-			http.setSessionId(NetConfig.getServerUrl());
+			http.setSessionId(NetConfig.getSessionCookie());
 			Logger.error(IncomeInfoDialog.TAG, "http.setSessionId");
 			
 			// The day is appended as is, so the base URL must already end ready for a query

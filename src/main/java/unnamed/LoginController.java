@@ -174,7 +174,7 @@ public class LoginController {
 				isResultSuccessed = true;
 				UserSession.setLoginSucceeded(true);
 				Logger.info(TAG, "SessionId http.getSessionId()---><hidden>");
-				NetConfig.setServerUrl(http.getSessionId());
+				NetConfig.setSessionCookie(http.getSessionId());
 				if (!this.autoLogin) {
 					if (UserSession.loggedIn) {
 						UserInfo info = new UserInfo();

@@ -23,7 +23,7 @@ final class LogoutTask extends HttpTask {
 		Logger.error(LogoutController.TAG, "taskLogout---doInBackground()");
 		String url = ServiceUrls.getLogoutUrl();
 		Logger.error(LogoutController.TAG, "url:" + url);
-		this.http.setSessionId(NetConfig.getServerUrl());
+		this.http.setSessionId(NetConfig.getSessionCookie());
 		byte[] data = this.http.get(url);
 		String resultJson = CharsetUtils.decodeBytes(data, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 		Logger.error(LogoutController.TAG, "resultLogout:" + resultJson);

@@ -11,9 +11,9 @@ public final class NetConfig {
     private static int readTimeout = 20000;
 
     /**
-     * Empty until setServerUrl is called. It is stored as given, without checks.
+     * Empty until setSessionCookie is called. It is stored as given, without checks.
      */
-    private static String serverUrl = "";
+    private static String sessionCookie = "";
 
     /**
      * All three encodings always return UTF-8.
@@ -38,11 +38,11 @@ public final class NetConfig {
         return readTimeout;
     }
 
-    public static String getServerUrl() {
-        return serverUrl;
+    public static String getSessionCookie() {
+        return sessionCookie;
     }
 
-    public static void setServerUrl(String serverUrl) {
-        NetConfig.serverUrl = serverUrl;
+    public static void setSessionCookie(String sessionCookie) {
+        NetConfig.sessionCookie = sessionCookie;
     }
 }

@@ -251,7 +251,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		bean.setPlateNumber(plateFilter == null ? "" : plateFilter);
 	
 		String params = BeanTool.toURLEncoder(bean,NetConfig.getInputEncoding());
-		httpTool.setSessionId(NetConfig.getServerUrl());
+		httpTool.setSessionId(NetConfig.getSessionCookie());
 		Log.e(TAG2, "http.setSessionId");
 		
 		String url = ServiceUrls.getVehicleListUrl() + params;

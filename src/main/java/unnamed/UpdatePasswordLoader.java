@@ -23,8 +23,8 @@ final class UpdatePasswordLoader extends BaseTaskLoader
 	public final Object loadInBackground()
 	{
 		// The session id is set before every request, so the call carries the current session.
-		http.setSessionId(NetConfig.getServerUrl());
-		Logger.error(UpdatePasswordUI.TAG, "http.setSessionId: " + NetConfig.getServerUrl());
+		http.setSessionId(NetConfig.getSessionCookie());
+		Logger.error(UpdatePasswordUI.TAG, "http.setSessionId: " + NetConfig.getSessionCookie());
 		Logger.info(UpdatePasswordUI.TAG, "url==============" + UpdatePasswordUI.getRequestUrl(owner.activity));
 		byte[] result=http.post(UpdatePasswordUI.getRequestUrl(owner.activity), CharsetUtils.encode(
 				UpdatePasswordUI.getRequestParams(owner.activity), http.getConfig().getHeaders().getCharset()));

@@ -30,7 +30,7 @@ public class UpgradeController {
 		if (!UpgradeTask.isRunning()) {
 			upgrading = true;
 			HttpHeaders headers = new HttpHeaders();
-			headers.setCookie(NetConfig.getServerUrl());
+			headers.setCookie(NetConfig.getSessionCookie());
 			headers.setCharset(NetConfig.getInputEncoding());
 			
 			HttpConfig config = new HttpConfig();

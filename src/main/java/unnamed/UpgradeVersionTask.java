@@ -15,10 +15,10 @@ public final class UpgradeVersionTask extends HttpTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        if (null != NetConfig.getServerUrl()) {
-            String sessionId = NetConfig.getServerUrl();
+        if (null != NetConfig.getSessionCookie()) {
+            String sessionId = NetConfig.getSessionCookie();
             this.http.setSessionId(sessionId);
-            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getServerUrl()));
+            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getSessionCookie()));
         }
         byte[] bytes = this.http.get(this.owner.upgradeUrl);
         String resultVersion = CharsetUtils.decodeBytes(bytes, this.owner.settings.getHeaders().getCharset(), "UTF-8");

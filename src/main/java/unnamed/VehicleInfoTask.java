@@ -27,7 +27,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 	 * encodings from NetConfig.
 	 */
 	protected final Object doInBackground(Object... params) {
-		http.setSessionId(NetConfig.getServerUrl());
+		http.setSessionId(NetConfig.getSessionCookie());
 		Logger.error(VehicleInfoDialog.TAG, "http.setSessionId");
 		String url = ServiceUrls.getVehicleInfoUrl() + "carId=" + dialog.carId;
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("url:")).append(url).toString());

@@ -74,10 +74,10 @@ public class LoginJobsTest {
 		assertTrue(logIn("admin", "123456", true) instanceof MainUI);
 		// a new process: not logged in, no session
 		UserSession.setLoginSucceeded(false);
-		NetConfig.setServerUrl(null);
+		NetConfig.setSessionCookie(null);
 		assertTrue(launchApp(new Intent(Intent.ACTION_MAIN)) instanceof MainUI);
 		assertTrue(UserSession.isLoginSucceeded());
-		assertNotNull(NetConfig.getServerUrl());
+		assertNotNull(NetConfig.getSessionCookie());
 	}
 
 	@Test

@@ -273,7 +273,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		HttpTool httpRam = super.getTaskLoader().getHttpTool();
 
 		httpRam.setSessionId(NetConfig
-				.getServerUrl());
+				.getSessionCookie());
 		String path = BeanTool.toURLEncoder(historyVehicleList1,
 				NetConfig.getInputEncoding());
 		String url = ServiceUrls.getHistoryVehicleListUrl() + path;

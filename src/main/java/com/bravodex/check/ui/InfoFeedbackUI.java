@@ -165,7 +165,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 		}
 		
 		HttpTool httpRam = super.getTaskLoader().getHttpTool();
-		httpRam.setSessionId(NetConfig.getServerUrl());
+		httpRam.setSessionId(NetConfig.getSessionCookie());
 	
 		// The encoded parameters are appended to the URL only for logging. The request sends them
 		// as the POST body, encoded with the HttpTool's charset.

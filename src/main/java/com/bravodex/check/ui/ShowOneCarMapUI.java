@@ -987,8 +987,8 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         Logger.info(logTag, "=========loadInBackground()===============");
         HttpTool httpTool = super.getTaskLoader().getHttpTool();
         // The current session id is set on every request, before the URL is built.
-        httpTool.setSessionId(NetConfig.getServerUrl());
-        Logger.info(logTag, "setSessionId--->" + NetConfig.getServerUrl());
+        httpTool.setSessionId(NetConfig.getSessionCookie());
+        Logger.info(logTag, "setSessionId--->" + NetConfig.getSessionCookie());
         ShowCarInfo1Bean showbean = new ShowCarInfo1Bean();
         showbean.setCarID(String.valueOf(this.carId));
 
