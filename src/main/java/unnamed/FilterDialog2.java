@@ -47,7 +47,7 @@ public class FilterDialog2 extends Dialog {
 	int committedIndex = 0;
 	int currentIndex = 0;
 
-	CompoundButton.OnCheckedChangeListener checkListener = new RadioCheckListener2(this);
+	CompoundButton.OnCheckedChangeListener checkListener = new ReportRadioCheckListener(this);
 
 	public FilterDialog2(Context context) {
 		super(context, R.style.filter_dialog);
@@ -79,7 +79,7 @@ public class FilterDialog2 extends Dialog {
 		// currentIndex and notifies the filter listeners.
 		selectRadio(committedIndex);
 		numberInput.addTextChangedListener(new FilterTextWatcher2(this));
-		numberInput.setOnClickListener(new PopupClickListener2(this));
+		numberInput.setOnClickListener(new ReportFilterEditClickListener(this));
 		okButton.setOnClickListener(new FilterConfirmListener(this));
 	}
 

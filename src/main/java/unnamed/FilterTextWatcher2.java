@@ -28,7 +28,7 @@ final class FilterTextWatcher2 implements TextWatcher {
 		}
 
 		if (!AbsUI.isEmptyString(dialog.inputText)) {
-			// This fires RadioCheckListener2 with index 0, which does not clear the text.
+			// This fires ReportRadioCheckListener with index 0, which does not clear the text.
 			dialog.allRadio.setChecked(true);
 		}
 

@@ -298,7 +298,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 				incomeRows = new ArrayList<IncomeInfo2Bean>(Arrays.asList(list.getData().getRows()));
 				
 				// Flattens rows into columnCount cells each, in header order; fillTable and
-				// RowClickListener2 index this list as row * columnCount + column.
+				// IncomeRowClickListener index this list as row * columnCount + column.
 				tableCells = new ArrayList();
 				Iterator iterator = incomeRows.iterator();
 		    	while(iterator.hasNext())  {
@@ -354,7 +354,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 		Log.e(TAG4, "rowSize:" + rowSize);
 		for (int i=0;i<rowSize;i++){
 			TableRow tableRow = new TableRow(cxt);
-			// The row id is its data index; RowClickListener2 reads it back to find the cells and
+			// The row id is its data index; IncomeRowClickListener reads it back to find the cells and
 			// the incomeRows entry.
 			tableRow.setId(i);
 
@@ -362,7 +362,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 			if(i%2 != 0) tableRow.setBackgroundColor(this.getResources().getColor(R.color.table_item));
 	    	
 			//数据
-			tableRow.setOnClickListener(new RowClickListener2(this, table,data));//监听每行的点击事件
+			tableRow.setOnClickListener(new IncomeRowClickListener(this, table,data));//监听每行的点击事件
 			for (int j=0;j<columnCount;j++){
 		    	TextView cell = TableUtil.createCell(cxt);
 		    	cell.setText((CharSequence) data.get(columnCount*i+j));

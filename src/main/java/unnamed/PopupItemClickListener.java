@@ -10,9 +10,9 @@ import com.tools.app.AbsUI;
  */
 final class PopupItemClickListener implements View.OnClickListener {
 
-	final PopupClickListener2 parent;
+	final ReportFilterEditClickListener parent;
 
-	PopupItemClickListener(PopupClickListener2 parent) {
+	PopupItemClickListener(ReportFilterEditClickListener parent) {
 		this.parent = parent;
 	}
 

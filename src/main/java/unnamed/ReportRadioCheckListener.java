@@ -8,11 +8,11 @@ import com.bravodex.check.R;
  * 
  * <:description> [条件搜索按钮监听]
  */
-final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+final class ReportRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final FilterDialog2 dialog;
 
-	RadioCheckListener2(FilterDialog2 dialog) {
+	ReportRadioCheckListener(FilterDialog2 dialog) {
 		this.dialog = dialog;
 	}
 

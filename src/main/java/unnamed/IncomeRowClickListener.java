@@ -10,12 +10,12 @@ import java.util.List;
  * 行点击监听类
  * 功能详细描述: 每行的点击事件监听
  */
-final class RowClickListener2 implements View.OnClickListener {
+final class IncomeRowClickListener implements View.OnClickListener {
 	final IncomeFragment fragment;
 	private final TableLayout table;
 	private final List cells;
 
-	RowClickListener2(IncomeFragment incomeFragment, TableLayout aTable, List aList) {
+	IncomeRowClickListener(IncomeFragment incomeFragment, TableLayout aTable, List aList) {
 		fragment = incomeFragment;
 		table = aTable;
 		cells = aList;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tools.app.AbsUI;
 
-final class PopupClickListener2 implements View.OnClickListener {
+final class ReportFilterEditClickListener implements View.OnClickListener {
 
 	final FilterDialog2 dialog;
 
-	PopupClickListener2(FilterDialog2 dialog) {
+	ReportFilterEditClickListener(FilterDialog2 dialog) {
 		this.dialog = dialog;
 	}
 
