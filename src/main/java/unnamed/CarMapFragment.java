@@ -214,8 +214,8 @@ OnGeocodeSearchListener, BDLocationListener {
 	public final void initData() {
 		Logger.info(TAG5, "test--- initControlEvent()---");
 		
-		zoomInButton.setOnClickListener(new ReloadClickListener(this));
-		zoomOutButton.setOnClickListener(new ResetClickListener(this));
+		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
+		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 		mapModeButton.setOnClickListener(new MapTypeToggleListener(this));
 		
 		myLocationButton.setOnClickListener(new RestartLocationClickListener(this));

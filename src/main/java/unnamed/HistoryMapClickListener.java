@@ -37,7 +37,7 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 				v.getLocationOnScreen(location);
 				
 				// 在这里添加悬浮窗口按钮的事件监听
-				mapUi.timeLayout.setOnClickListener(new TrackLineToggleListener(this));	// 时间显隐
+				mapUi.timeLayout.setOnClickListener(new TrackTimeToggleListener(this));	// 时间显隐
 				// 轨迹连线显隐
 				mapUi.pathLayout.setOnClickListener(new TrackPolylineToggleListener(this));
 				

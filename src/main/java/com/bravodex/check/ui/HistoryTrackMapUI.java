@@ -49,7 +49,7 @@ import unnamed.CloseClickListener;
 import unnamed.HistoryMapClickListener;
 import unnamed.HistoryTrackMapHandler;
 import unnamed.Logger;
-import unnamed.PlayTrackClickListener;
+import unnamed.TrackZoomInClickListener;
 import unnamed.Prompt;
 import unnamed.RequestCodes;
 import unnamed.SimplePopupWindow;
@@ -271,7 +271,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 	@Override
 	protected void initControlEvent() {
 		functionButton.setOnClickListener(new HistoryMapClickListener(this));
-		zoomInButton.setOnClickListener(new PlayTrackClickListener(this));
+		zoomInButton.setOnClickListener(new TrackZoomInClickListener(this));
 		zoomOutButton.setOnClickListener(new ClearTrackClickListener(this));
 	}
 

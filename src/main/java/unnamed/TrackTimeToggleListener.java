@@ -7,12 +7,12 @@ import com.bravodex.check.ui.HistoryTrackMapUI;
 /**
  * Toggles the time info windows of all track markers; the options popup is dismissed first.
  */
-final class TrackLineToggleListener implements View.OnClickListener {
+final class TrackTimeToggleListener implements View.OnClickListener {
 		// 标记时间显隐
 		
 		final HistoryMapClickListener owner;
 		
-		TrackLineToggleListener(HistoryMapClickListener owner) {
+		TrackTimeToggleListener(HistoryMapClickListener owner) {
 			this.owner = owner;
 		}
 		

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to CarMapFragment.zoomOut for its fragment.
  */
-final class ResetClickListener implements View.OnClickListener {
+final class ZoomOutClickListener implements View.OnClickListener {
 	final CarMapFragment controller;
 
-	ResetClickListener(CarMapFragment fragment) {
+	ZoomOutClickListener(CarMapFragment fragment) {
 		controller = fragment;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.bravodex.check.ui.HistoryTrackMapUI;
 
 /**
- * A click zooms the map in; nothing is played here.
+ * A click zooms the history track map in.
  */
-public final class PlayTrackClickListener implements View.OnClickListener {
+public final class TrackZoomInClickListener implements View.OnClickListener {
 
 	final HistoryTrackMapUI ui;
 
-	public PlayTrackClickListener(HistoryTrackMapUI historytrackmapui) {
+	public TrackZoomInClickListener(HistoryTrackMapUI historytrackmapui) {
 		super();
 		this.ui = historytrackmapui;
 

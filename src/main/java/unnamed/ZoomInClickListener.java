@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that forwards to CarMapFragment.zoomIn for its fragment.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class ZoomInClickListener implements View.OnClickListener {
 	final CarMapFragment controller;
 
-	ReloadClickListener(CarMapFragment fragment) {
+	ZoomInClickListener(CarMapFragment fragment) {
 		controller = fragment;
 	}
 
