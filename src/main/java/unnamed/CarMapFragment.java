@@ -187,7 +187,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	static void onLocationTimeout(CarMapFragment fragment) {
 		if (myPoint != null && myPoint.getLatitude() == 0 && myPoint.getLongitude() == 0) {
 			fragment.promptView.setMessage("信号弱，不能定位");
-			fragment.promptView.show2();
+			fragment.promptView.show();
 		}
 	}
 	
@@ -403,7 +403,7 @@ OnGeocodeSearchListener, BDLocationListener {
 				if (latitude == 0 && longitude == 0) {
 					fragment.promptView.setIcon(R.drawable.tools_prompt_warning);
 					fragment.promptView.setMessage("信号弱，不能定位");
-					fragment.promptView.show2();
+					fragment.promptView.show();
 					isMyLocation = false;
 					return;
 				}
@@ -1177,7 +1177,7 @@ OnGeocodeSearchListener, BDLocationListener {
 
 		int error = 0;
 		for (int i = 0; i < size; i++) {
-			double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj022(
+			double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(
 					((ShowCarInfo2Bean) list.get(i)).getLng(),
 					((ShowCarInfo2Bean) list.get(i)).getLat());
 			if (lnglat == null) {

@@ -190,7 +190,7 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                     if(monthSpan == 1){
                         if((endDay - beginDay) > 0){
                             tipView.setMessage("查询时间超过一个月");
-                            tipView.show2();
+                            tipView.show();
                         }
                         else {
                             TableUtil.clearTable(table);
@@ -201,18 +201,18 @@ public class ContractListFragment extends BaseFragment implements View.OnClickLi
                     }
                     else if (monthSpan > 1) {
                         tipView.setMessage("查询时间超过一个月");
-                        tipView.show2();
+                        tipView.show();
                     }
                     else if(monthSpan < 0){
                         tipView.setMessage("开始时间不能大于结束时间");
-                        tipView.show2();
+                        tipView.show();
                     }
                     else if(monthSpan == 0){
                         // Within the same month, only an end day before the begin day is refused.
                         // The same day is allowed.
                         if((endDay - beginDay) < 0){
                             tipView.setMessage("开始时间不能大于结束时间");
-                            tipView.show2();
+                            tipView.show();
                         }
                         else {
                             TableUtil.clearTable(table);

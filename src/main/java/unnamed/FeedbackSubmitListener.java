@@ -26,11 +26,11 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     	// 检查参数是否正确
 		if(InfoFeedbackUI.isEmptyText(ui.contentEdit.getText().toString())){
 			ui.promptView.setMessage("请输入反馈信息");
-			ui.promptView.show2();
+			ui.promptView.show();
 			return;
 		}else if(ui.inputLength > 500){
 			ui.promptView.setMessage("输入范围不能大于500");
-			ui.promptView.show2();
+			ui.promptView.show();
 			return;
 		}
 
@@ -39,7 +39,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         if (!netState.isAvailable()) {
         	ui.promptView.setIcon(R.drawable.tools_prompt_error);
 			ui.promptView.setMessage("无网络连接");
-			ui.promptView.show2();
+			ui.promptView.show();
             return;
         }
 

@@ -18,7 +18,7 @@ final class FilterOkListener
       warning.resetBackground();
       warning.setIcon(R.drawable.tools_prompt_warning);
       warning.setMessage("不允许输入空格");
-      warning.show2();
+      warning.show();
       return;
     }
     // Commits the radio choice so the next show restores it.

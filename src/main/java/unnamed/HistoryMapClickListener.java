@@ -22,11 +22,11 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 			if (HistoryTrackMapUI.isPlaying(mapUi)) {
 				mapUi.prompt.setIcon(R.drawable.tools_prompt_warning);
 				mapUi.prompt.setMessage("正在回放，请稍后");
-				mapUi.prompt.show2();
+				mapUi.prompt.show();
 			} else if (HistoryTrackMapUI.isRemovingMarkers(mapUi)) {
 				mapUi.prompt.setIcon(R.drawable.tools_prompt_warning);
 				mapUi.prompt.setMessage("正在显示，请稍后");
-				mapUi.prompt.show2();
+				mapUi.prompt.show();
 			} else if (mapUi.popupView != null) {
 				// A new popup is built on every click, so the two option listeners below are bound
 				// again each time.

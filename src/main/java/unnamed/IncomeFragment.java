@@ -174,7 +174,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 	        	 if(monthSpan == 1){
 	 	        	if(endDay-beginDay > 0){
 	 	        		prompt.setMessage("查询时间超过一个月");
-	 	            	prompt.show2();	   
+	 	            	prompt.show();	   
 	 	            		
 	 	        	}else {
 	 	        		// The header is hidden and old rows cleared before loading; the header
@@ -185,16 +185,16 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 	 	        	}	 	   
 	 	        }else if(monthSpan > 1){
 	            	prompt.setMessage("查询时间超过一个月");
-	            	prompt.show2();
+	            	prompt.show();
 	            	
 	            }else if(monthSpan < 0 ){
 	            	prompt.setMessage("开始时间不能大于结束时间");
-	            	prompt.show2();
+	            	prompt.show();
 	            	
 			    }else if(monthSpan == 0){
 			    	if(endDay-beginDay < 0){
 			        	prompt.setMessage("开始时间不能大于结束时间");
-			        	prompt.show2();
+			        	prompt.show();
 			        	
 			    	}else {
 	 	        		tableHead.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ final class IncomeHandler extends Handler {
                 
                 if (!fragment.incomeInfoDialog.isShowing()) { 	//收入统计的对话框
                 	Log.i(IncomeFragment.TAG4, "收入统计点击item时的day"+((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());
-                	 fragment.incomeInfoDialog.showInfo2(fragment.appContext, ((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());	
+                	 fragment.incomeInfoDialog.showInfo(fragment.appContext, ((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());	
                 }
             	 break;
             default:

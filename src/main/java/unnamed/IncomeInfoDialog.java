@@ -56,7 +56,7 @@ public class IncomeInfoDialog extends Dialog {
 	 * Each call cancels a request still running for an earlier day, clears the rows, resets the
 	 * content and starts a new request; the dialog is shown only when results arrive.
 	 */
-	public final void showInfo2(Context context, String oTime) {
+	public final void showInfo(Context context, String oTime) {
 		if (task != null) {
 			task.cancelTask();
 		}

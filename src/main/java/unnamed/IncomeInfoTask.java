@@ -60,7 +60,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 			String res1 = incomeBean.getResult();
 			String res2 = incomeBean.getResultInfo();
 			if ("success".equalsIgnoreCase(res1)) {
-				// Rows are appended, not replaced; showInfo2 clears them before each request.
+				// Rows are appended, not replaced; showInfo clears them before each request.
 				dialog.incomeList = Arrays.asList(incomeBean.getData().getRows());
 				
 				// 打印收入明细

@@ -35,7 +35,7 @@ public final class LauncherCheckRunnable implements Runnable {
             // 判断有无网络连接
             if (!netState.isConnected()) {
             	prompt.setMessage("无网络连接.");
-            	prompt.show2();
+            	prompt.show();
             }
 
         	// 判断用户信息存储标志
@@ -53,13 +53,13 @@ public final class LauncherCheckRunnable implements Runnable {
         		LoginController login = new LoginController(LauncherUI.getActivity(ui), account, password);
         		// Auto-login runs with no dialog shown and the checked-auto-login setting passed
         		// as false.
-        		login.setAutoLogin2(true);
-        		login.setCheckedAutoLogin2(false);
+        		login.setAutoLogin(true);
+        		login.setCheckedAutoLogin(false);
         		login.lockDialogCloseable();
         		login.setDialogShowable(false);
         		// NOTE: keep the original incoming Intent
         		login.setNextIntent(LauncherUI.getActivity(ui).getIntent());
-                login.execute2();
+                login.execute();
             }
             else { //自动登陆为false,提示输入用户名和密码
             	Logger.info(LauncherUI.getTag(), "isCurrentAutoLogin() = false");

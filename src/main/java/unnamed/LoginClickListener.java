@@ -34,11 +34,11 @@ public final class LoginClickListener implements View.OnClickListener {
         //检查参数是否正确
         if(LoginUI.isBlank(ui.savedAccount)){
         	prompt.setMessage("请填写账号");
-        	prompt.show2();
+        	prompt.show();
         	return;
         }else if(LoginUI.isBlank(ui.savedPassword)){
         	prompt.setMessage("请填写密码");
-        	prompt.show2();
+        	prompt.show();
         	return;
         }
 
@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // 网络连接不可用
         if (!netState.isConnected()) {
                 prompt.setMessage("无网络连接.");
-            	prompt.show2();
+            	prompt.show();
                 return;
         }
 
@@ -59,14 +59,14 @@ public final class LoginClickListener implements View.OnClickListener {
         if (ui.trialManager != null) {
         	// 是否登录成功 Flag
 			UserSession.loggedIn = false;
-			ui.trialManager.setAutoLogin2(false);
-			ui.trialManager.setCheckedAutoLogin2(LoginUI.getAutoLoginCheckBox(ui).isChecked());
+			ui.trialManager.setAutoLogin(false);
+			ui.trialManager.setCheckedAutoLogin(LoginUI.getAutoLoginCheckBox(ui).isChecked());
 			// 锁定对话框不可关闭
 			ui.trialManager.lockDialogCloseable();
 			// 设置显示对话框标志
 			ui.trialManager.setDialogShowable(true);
 			// 启动登录处理
-			ui.trialManager.execute2();
+			ui.trialManager.execute();
         }
 	}
 }

@@ -61,12 +61,12 @@ public class LoginController {
 		return str == null || str.length() <= 0;
 	}
 	
-	public final void setAutoLogin2(boolean isAutoLogin) {
+	public final void setAutoLogin(boolean isAutoLogin) {
 		this.autoLogin = isAutoLogin;
 		Logger.error(TAG, "setAutoLogin():isAutoLogin:" + this.autoLogin);
 	}
 	
-	public final void setCheckedAutoLogin2(boolean checkedAutoLogin) {
+	public final void setCheckedAutoLogin(boolean checkedAutoLogin) {
 		this.checkedAutoLogin = checkedAutoLogin;
 		Logger.error(TAG, "setCheckedAutoLogin():checkedAutoLogin:" + this.checkedAutoLogin);
 	}
@@ -237,7 +237,7 @@ public class LoginController {
 		}
 	}
 	
-	public final void execute2() {
+	public final void execute() {
 		Logger.error(TAG, "execute()");
 		if (isBlank(this.account)) {
 			return;

@@ -41,12 +41,12 @@ final class LogoutTask extends HttpTask {
 		Logout2Bean userLogout = (Logout2Bean) GJson.fromJson(result, Logout2Bean.class);
 		if (userLogout == null) {
 			prompt.setMessage("注销失败.");
-			prompt.show2();
+			prompt.show();
 		} else {
 			String resultValue = userLogout.getResult();
 			if (resultValue == null || resultValue.equals(ResultMsgBean.VALUE_ERROR)) {
 				prompt.setMessage(userLogout.getResultInfo());
-				prompt.show2();
+				prompt.show();
 			} else if (resultValue.equals(ResultMsgBean.VALUE_SUCCESS)) {
 				isResultSuccessed = true;
 				LogoutController.logout(this.activity);

@@ -21,6 +21,6 @@ public final class MainUndevelopedClickListener implements View.OnClickListener 
 		prompt.resetBackground();
 		prompt.setIcon(R.drawable.tools_prompt_warning);
 		prompt.setMessage("此功能暂未开发");
-		prompt.show2();
+		prompt.show();
 	}
 }

@@ -45,7 +45,7 @@ public final class MyLocationClickListener implements View.OnClickListener {
 					ShowOneCarMapUI.getPromptView(activity).setIcon(
 							R.drawable.tools_prompt_warning);
 					ShowOneCarMapUI.getPromptView(activity).setMessage("信号弱，不能定位");
-					ShowOneCarMapUI.getPromptView(activity).show2();
+					ShowOneCarMapUI.getPromptView(activity).show();
 					// Returning early skips the range circle and the route-loaded mark.
 					ShowOneCarMapUI.setMyLocationHighlighted(activity, false);
 					return;

@@ -22,14 +22,14 @@ public final class PlatformConfirmListener implements View.OnClickListener {
 					R.drawable.tools_prompt_successed);
 			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
 					"使用默认平台.");
-			PlatformSelectUI.getPromptDialog(platformUi).show2();
+			PlatformSelectUI.getPromptDialog(platformUi).show();
 		} else {
 			PreferencesHolder.getInstance().putString("platformName", s);
 			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
 					R.drawable.tools_prompt_successed);
 			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
 					"使用平台  " + s);
-			PlatformSelectUI.getPromptDialog(platformUi).show2();
+			PlatformSelectUI.getPromptDialog(platformUi).show();
 		}
 		// Logs the value read back from the store, not the raw input.
 		Logger.info(

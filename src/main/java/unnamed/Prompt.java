@@ -98,7 +98,7 @@ public class Prompt {
      * icon, text, size, colour, background and duration. Gravity is read only when the text view
      * and toast are first created.
      */
-    public final void show2() {
+    public final void show() {
         Logger.debug(TAG, "Prompt.show()");
 
         if (this.imageView == null) {
@@ -209,7 +209,7 @@ public class Prompt {
         if (mp != null) {
             mp.iconRes = R.drawable.tools_prompt_successed;
             mp.message = msg;
-            mp.show2();
+            mp.show();
         }
     }
 
@@ -218,7 +218,7 @@ public class Prompt {
         if (mp != null) {
             mp.iconRes = R.drawable.tools_prompt_warning;
             mp.message = msg;
-            mp.show2();
+            mp.show();
         }
     }
 
@@ -227,7 +227,7 @@ public class Prompt {
         if (mp != null) {
             mp.iconRes = R.drawable.tools_prompt_error;
             mp.message = msg;
-            mp.show2();
+            mp.show();
         }
     }
 

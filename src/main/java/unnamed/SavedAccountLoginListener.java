@@ -28,7 +28,7 @@ public final class SavedAccountLoginListener implements View.OnClickListener {
             prmt.resetBackground();
             prmt.setIcon(R.drawable.tools_prompt_error);
             prmt.setMessage("无网络连接.");
-            prmt.show2();
+            prmt.show();
             return;
         }
 
@@ -55,14 +55,14 @@ public final class SavedAccountLoginListener implements View.OnClickListener {
                 if (ui.trialManager != null) {
                 	// 是否登录成功 Flag
         			UserSession.loggedIn = true;
-        			ui.trialManager.setAutoLogin2(false);
-        			ui.trialManager.setCheckedAutoLogin2(false);
+        			ui.trialManager.setAutoLogin(false);
+        			ui.trialManager.setCheckedAutoLogin(false);
         			// 锁定对话框不可关闭
         			ui.trialManager.lockDialogCloseable();
         			// 设置显示对话框标志
         			ui.trialManager.setDialogShowable(true);
         			// 启动登录处理
-        			ui.trialManager.execute2();
+        			ui.trialManager.execute();
                 }
             }
         }

@@ -61,7 +61,7 @@ public final class SearchCarClickListener implements View.OnClickListener {
 				ShowOneCarMapUI.getPromptView(activity).setIcon(
 						R.drawable.tools_prompt_error);
 				ShowOneCarMapUI.getPromptView(activity).setMessage("无网络连接");
-				ShowOneCarMapUI.getPromptView(activity).show2();
+				ShowOneCarMapUI.getPromptView(activity).show();
 			} else {
 				ShowOneCarMapUI.showRouteProgress(activity);
 				ShowOneCarMapUI.restartLoaderFor(activity,

@@ -49,7 +49,7 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 					R.drawable.tools_prompt_successed);
 			UpdatePasswordUI.getPromptView(activity).setMessage(
 					((ResultMsgBean) result).getResultInfo());
-			UpdatePasswordUI.getPromptView(activity).show2();
+			UpdatePasswordUI.getPromptView(activity).show();
 			UpdatePasswordUI.updateInProgress = true;
 			UserSession.setLoginSucceeded(false);
 			// With no saved user (account typed on the login path) there is no row to rewrite.
@@ -78,7 +78,7 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			UpdatePasswordUI.getPromptView(activity).setIcon(
 					R.drawable.tools_prompt_error);
 			UpdatePasswordUI.getPromptView(activity).setMessage("密码修改失败");
-			UpdatePasswordUI.getPromptView(activity).show2();
+			UpdatePasswordUI.getPromptView(activity).show();
 
 			
 			// Session error handling needs a parsed result. A null parse only shows the prompt.

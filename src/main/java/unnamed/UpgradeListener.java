@@ -38,7 +38,7 @@ final class UpgradeListener implements UpgradeInfo {
 	}
 	
 	@Override
-	public final String getVersion2() {
+	public final String getVersion() {
 		return this.latestVersion;
 	}
 	
@@ -79,7 +79,7 @@ final class UpgradeListener implements UpgradeInfo {
 	}
 	
 	@Override
-	public final String getUrl2() {
+	public final String getUrl() {
 		return downloadUrl;
 	}
 	

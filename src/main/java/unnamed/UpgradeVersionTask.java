@@ -33,9 +33,9 @@ public final class UpgradeVersionTask extends HttpTask {
 
         if (null != this.owner.upgradeInfo) {
             this.owner.upgradeInfo.setVersion(msg);
-            this.owner.setVersion(this.owner.upgradeInfo.getVersion2());
+            this.owner.setVersion(this.owner.upgradeInfo.getVersion());
             this.owner.setMessage(this.owner.upgradeInfo.getMessage());
-            this.owner.setUrl(this.owner.upgradeInfo.getUrl2());
+            this.owner.setUrl(this.owner.upgradeInfo.getUrl());
             boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
             this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getUrl(), this.owner.getMessage());
         }

@@ -36,7 +36,7 @@ public class UserSession {
 	/**
 	 * Reads the account column from the UserInfo table through SQLiteSingle and logs it.
 	 */
-	public static String getCurrentAccount2() {
+	public static String getCurrentAccount() {
 		SQLiteManager db = SQLiteSingle.getInstance();
 		String account = db.queryRowString(UserInfo.class.getSimpleName(),
 				"account");

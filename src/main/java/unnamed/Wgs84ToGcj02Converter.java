@@ -21,7 +21,7 @@ public class Wgs84ToGcj02Converter {
 	/**
 	 * 返回 {经度, 纬度}；转换失败时返回 null。
 	 */
-	public static double[] fromWgs84ToGcj022(double lng, double lat) {
+	public static double[] fromWgs84ToGcj02(double lng, double lat) {
 		try {
 			return BaiduJni.convert(lng, lat, BaiduJni.Gps2Gcj);
 		} catch (IllegalStateException e) {

@@ -25,7 +25,7 @@ public class Wgs84ToGcj02ConverterTest {
 	public void convertsPointInBeijing() {
 		Wgs84ToGcj02Converter.setSourceTag("locSDK4d");
 
-		double[] lngLat = Wgs84ToGcj02Converter.fromWgs84ToGcj022(116.397, 39.909);
+		double[] lngLat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(116.397, 39.909);
 
 		assertNotNull(lngLat);
 		assertEquals(116.403244, lngLat[0], 1e-5);

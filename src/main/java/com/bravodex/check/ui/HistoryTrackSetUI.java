@@ -296,7 +296,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 			Log.e(TAG, "json bean null error.");
 			this.warningPrompt.setIcon(R.drawable.tools_prompt_warning);
 			this.warningPrompt.setMessage("无数据");
-			this.warningPrompt.show2();
+			this.warningPrompt.show();
 		} else {
 			String flag = m.getResult();
 			String info = m.getResultInfo();
@@ -308,7 +308,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 						|| history2.getData().length == 0) {
 					this.warningPrompt.setIcon(R.drawable.tools_prompt_warning);
 					this.warningPrompt.setMessage("无数据");
-					this.warningPrompt.show2();
+					this.warningPrompt.show();
 				} else {
 					HistoryTrackSetUI.this.historyList = new ArrayList<HistoryTrackSet2Bean>(
 							Arrays.asList(history2.getData()));
@@ -484,7 +484,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		final int length = historyList.size();
 		for (int i = 0; i < length; ++i) {
 			// Longitude is passed first. The result holds longitude at [0] and latitude at [1].
-			double[] convert = Wgs84ToGcj02Converter.fromWgs84ToGcj022(
+			double[] convert = Wgs84ToGcj02Converter.fromWgs84ToGcj02(
 					((HistoryTrackSet2Bean) historyList.get(i)).getLng(),
 					((HistoryTrackSet2Bean) historyList.get(i)).getLat());
 			if (convert == null) {
@@ -569,18 +569,18 @@ public class HistoryTrackSetUI extends AbsUI2 {
 			if (this.endTimeText.compareTo(this.startTimeText) < 0) {
 				this.warningPrompt.setIcon(R.drawable.tools_prompt_warning);
 				this.warningPrompt.setMessage("结束时间不能小于开始时间");
-				this.warningPrompt.show2();
+				this.warningPrompt.show();
 			} else if (Math.abs(this.endDate.getTime() - this.startDate.getTime()) > 86400000L) {
 				this.warningPrompt.setIcon(R.drawable.tools_prompt_warning);
 				this.warningPrompt.setMessage("起止时间不能超过24小时");
-				this.warningPrompt.show2();
+				this.warningPrompt.show();
 			} else {
 				NetworkState networkState = new NetworkState(ui);
 				boolean isConnT = networkState.isConnected();
 				if (!isConnT) {
 					this.warningPrompt.setIcon(R.drawable.tools_prompt_error);
 					this.warningPrompt.setMessage("无网络连接");
-					this.warningPrompt.show2();
+					this.warningPrompt.show();
 				} else {
 					super.startLoader(loaderId);
 				}

@@ -199,7 +199,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 			Logger.error(TAG, "json bean null error.");
 			this.promptView.setIcon(R.drawable.tools_prompt_error);
 			this.promptView.setMessage("提交失败");
-			this.promptView.show2();
+			this.promptView.show();
 		} else {
 			String flag = model.getResult();
 			String info = model.getResultInfo();
@@ -208,7 +208,7 @@ public class InfoFeedbackUI extends AbsUI2 {
 			if ("success".equalsIgnoreCase(flag)) {
 				this.promptView.setIcon(R.drawable.tools_prompt_successed);
 				this.promptView.setMessage("提交成功");
-				this.promptView.show2();
+				this.promptView.show();
 				if (this.contentEdit != null) {
 					this.contentEdit.setText("");
 				}

@@ -239,7 +239,7 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 				if (UserSession.loggedIn) {
 					account = UserSession.currentUser.getAccount();
 				} else {
-					account = UserSession.getCurrentAccount2();
+					account = UserSession.getCurrentAccount();
 				}
 			}
 

@@ -1035,7 +1035,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
 
                 // The converter takes longitude first, then latitude, and its result is read as
                 // [lng, lat]. If the conversion returns null, the car is placed at (0, 0).
-                double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj022(carInfo.getLng(), carInfo.getLat());
+                double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(carInfo.getLng(), carInfo.getLat());
                 if (lnglat == null) {
                     Logger.info(logTag, "list.getPlateNumber lnglat == null==" + carInfo.getPlateNumber());
                     carInfo.setLng(0d);
@@ -1085,7 +1085,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
 
                         promptView.setIcon(R.drawable.tools_prompt_warning);
                         promptView.setMessage("信号弱，不能定位");
-                        promptView.show2();
+                        promptView.show();
                         dismissProgress();
                         return;
 
@@ -1234,17 +1234,17 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
                 routeFound = true;
             } else {
                 promptView.setMessageRes(R.string.no_result);
-                promptView.show2();
+                promptView.show();
             }
         } else if (errorCode == 27) {
             promptView.setMessageRes(R.string.error_network);
-            promptView.show2();
+            promptView.show();
         } else if (errorCode == 32) {
             promptView.setMessageRes(R.string.error_key);
-            promptView.show2();
+            promptView.show();
         } else {
             promptView.setMessageRes(R.string.error_other);
-            promptView.show2();
+            promptView.show();
         }
     }
 
@@ -1264,11 +1264,11 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
                 routeFound = true;
             } else {
                 promptView.setMessageRes(R.string.no_result);
-                promptView.show2();
+                promptView.show();
             }
         } else {
             promptView.setMessageRes(R.string.error_network);
-            promptView.show2();
+            promptView.show();
         }
     }
 
@@ -1404,7 +1404,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
 
         ui.promptView.setIcon(R.drawable.tools_prompt_error);
         ui.promptView.setMessage(errorDescription);
-        ui.promptView.show2();
+        ui.promptView.show();
 
     }
 

@@ -112,7 +112,7 @@ public class UpdatePasswordUI extends AbsUI2 {
 		super.addFgm(R.id.titleBar, titleBar);
 
 		if (userName.length() == 0) {
-			userName = UserSession.getCurrentAccount2();
+			userName = UserSession.getCurrentAccount();
 		}
 
 		if (isEmptyString(userName)) {
@@ -159,41 +159,41 @@ public class UpdatePasswordUI extends AbsUI2 {
 				&& repeatPassword.trim().length() == 0) {
 			Logger.info(TAG, "输入有空格.");
 			ui.promptView.setMessage("密码修改失败");
-			ui.promptView.show2();
+			ui.promptView.show();
 
 		} else if (isEmptyString(UserName)) {
 			Logger.info(TAG, "获取账号为空！UserName == " + UserName);
 			ui.promptView.setMessage("请输入账号！");
-			ui.promptView.show2();
+			ui.promptView.show();
 
 		} else if (isEmptyString(Password)) {
 			Logger.info(TAG, "获取密码为空！Password == " + Password);
 			ui.promptView.setMessage("请输入旧密码！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (isEmptyString(oldPassword)) {
 			ui.promptView.setMessage("请输入旧密码！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (!oldPassword.equals(Password)) {
 			ui.promptView.setMessage("旧密码不正确！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (isEmptyString(newPassword)) {
 			ui.promptView.setMessage("请输入新密码！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (isEmptyString(repeatPassword)) {
 			ui.promptView.setMessage("请输入确认密码！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (newPassword.length() < 6) {
 			ui.promptView.setMessage("新密码不能少于6位！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (repeatPassword.length() < 6) {
 			ui.promptView.setMessage("确认密码不能少于6位！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (!repeatPassword.equals(newPassword)) {
 			ui.promptView.setMessage("两次输入密码不一致！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (Password.equals(newPassword)) {
 			ui.promptView.setMessage("新旧密码不能一致！");
-			ui.promptView.show2();
+			ui.promptView.show();
 		} else if (!new NetworkState(ui.ui).isConnected()) {
 			Logger.error(TAG, "update password error. NetworkState not connect");
 			ui.promptView.showWithIcon(R.drawable.tools_prompt_error, "无网络连接.");
