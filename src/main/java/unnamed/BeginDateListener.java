@@ -20,7 +20,7 @@ final class BeginDateListener implements DateSelectListener {
 		fragment.beginMonth=Integer.parseInt(strArray[1]);    
 		fragment.beginDay=Integer.parseInt(strArray[2]);  
 
-        Log.i(IncomeFragment.TAG4,"date: " + date);
+        Log.i(IncomeFragment.TAG,"date: " + date);
         fragment.beginDateText.setText(date);                                                                  
 	}
 

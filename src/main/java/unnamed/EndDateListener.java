@@ -19,7 +19,7 @@ final class EndDateListener implements DateSelectListener {
 		fragment.endMonth=Integer.parseInt(strArray[1]);    
 		fragment.endDay=Integer.parseInt(strArray[2]);  
 
-        Log.i(IncomeFragment.TAG4,"date: " + date);
+        Log.i(IncomeFragment.TAG,"date: " + date);
         fragment.endDateText.setText(date);  
 	}
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class IncomeFragment extends BaseFragment implements View.OnClickListener {
 
-    static final String TAG4 = IncomeFragment.class.getSimpleName();
+    static final String TAG = IncomeFragment.class.getSimpleName();
     public static int defaultRows = 6;
     
     private Button searchButton;     //查询按钮
@@ -71,7 +71,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Log.i(TAG4, "onCreateView()");
+        Log.i(TAG, "onCreateView()");
         screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         // Each column gets an equal share of the screen width, e.g. a 1080-pixel screen with 4
         // visible columns gives 270-pixel cells.
@@ -85,7 +85,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected final void initView() {
-    	Log.i(TAG4, "initControl()");
+    	Log.i(TAG, "initControl()");
         beginDateLayout = (LinearLayout)activity.findViewById(R.id.income_search_date_begin);
         endDateLayout = (LinearLayout)activity.findViewById(R.id.income_search_date_end);
 
@@ -100,7 +100,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected final void initData() {
-    	Log.i(TAG4, "initControlEvent()");
+    	Log.i(TAG, "initControlEvent()");
     	beginDateLayout.setOnClickListener(this);
     	endDateLayout.setOnClickListener(this);
     	searchButton.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected final void initEvent() {
-    	Log.i(TAG4, "initMember()");
+    	Log.i(TAG, "initMember()");
     	TableUtil.init();
        	// Replaces the declared 70 with three times the TableUtil row height, so TableUtil.init()
        	// must run first.
@@ -155,14 +155,14 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 		        	endYear=Integer.parseInt(strArray[0]);    
 		        	endMonth=Integer.parseInt(strArray[1]);    
 		        	endDay=Integer.parseInt(strArray[2]);  
-		        	Log.i(TAG4, "year_after == 0---"+endYear + "年"+endMonth + "月"+endDay+"日");
+		        	Log.i(TAG, "year_after == 0---"+endYear + "年"+endMonth + "月"+endDay+"日");
 		        }
 		        if(beginYear == 0){
 		        	String[] strArray=  beginDateText.getText().toString().split("[-]");  
 		        	beginYear=Integer.parseInt(strArray[0]);  
 		        	beginMonth=Integer.parseInt(strArray[1]);    
 		        	beginDay=Integer.parseInt(strArray[2]);  
-		        	Log.i(TAG4, "year_before == 0---"+beginYear + "年"+beginMonth + "月"+beginDay+"日");
+		        	Log.i(TAG, "year_before == 0---"+beginYear + "年"+beginMonth + "月"+beginDay+"日");
 		        }
 	        
 	        	// Whole-month difference that ignores days, e.g. begin month 12 and end month 1 of
@@ -221,11 +221,11 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     	// The wait view is set only on the first load or when a reload is pending; a
     	// RuntimeException here is logged and the load carries on.
     	if (firstLoad||reloadPending) {
-    		Log.i(TAG4, "onStartLoader setWaitViewId ");
+    		Log.i(TAG, "onStartLoader setWaitViewId ");
             try {
             	super.setWaitViewId(R.id.income_linear_reserve_table);                	
             } catch (RuntimeException e) {            	
-            	Log.e(TAG4, "onStartLoader setWaitViewId error");
+            	Log.e(TAG, "onStartLoader setWaitViewId error");
             }    		
     	}	
 	}
@@ -251,10 +251,10 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
         //设置sessionId
     	http.setSessionId(NetConfig.getSessionCookie());
-    	Log.e(TAG4, "http.setSessionId");
+    	Log.e(TAG, "http.setSessionId");
     	
     	String url = ServiceUrls.getIncomeListUrl() + queryParam;
-        Log.e(TAG4, "url:" + url);
+        Log.e(TAG, "url:" + url);
         //发送请求
         byte[] response = null;
         response = http.get(url);
@@ -264,19 +264,19 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
 	@Override
 	protected final void onFinishedLoader(byte[] resultData) {
-		Log.i(TAG4, "onFinishedLoader()----------");
+		Log.i(TAG, "onFinishedLoader()----------");
 		String charset = NetConfig.getOutputEncoding(); //输出编码
 		String encode = NetConfig.getDefaultEncoding(); //默认编码
 		// Response bytes are decoded with the output encoding, with the default encoding passed as
 		// the second choice.
 		String result = CharsetUtils.decodeBytes(resultData, charset, encode);
-		Log.i(TAG4, "result:" + result);
+		Log.i(TAG, "result:" + result);
 
 		//解析Json数据
 		IncomeList2Bean list = (IncomeList2Bean) GJson.fromJson(result, IncomeList2Bean.class);
 		// An unparseable body leaves the table as it was and shows nothing to the user.
 		if(list==null){
-			Log.e(TAG4, "json bean null error.");
+			Log.e(TAG, "json bean null error.");
 			return;
 		}
 
@@ -293,7 +293,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 			totalRow.add(list.getData().getReceivedTotal());
 			totalRow.add(list.getData().getRentRateTotal());
 			
-			Log.i(TAG4, "total---------"+total);
+			Log.i(TAG, "total---------"+total);
 			if(total!=0){
 				incomeRows = new ArrayList<IncomeInfo2Bean>(Arrays.asList(list.getData().getRows()));
 				
@@ -351,7 +351,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 	private void fillTable(Context cxt, final TableLayout table,final List data, final List totalRow) {
 		//填充数据
 		int rowSize = data.size() / columnCount;
-		Log.e(TAG4, "rowSize:" + rowSize);
+		Log.e(TAG, "rowSize:" + rowSize);
 		for (int i=0;i<rowSize;i++){
 			TableRow tableRow = new TableRow(cxt);
 			// The row id is its data index; IncomeRowClickListener reads it back to find the cells and

@@ -34,7 +34,7 @@ final class IncomeHandler extends Handler {
             		fragment.incomeInfoDialog = new IncomeInfoDialog(fragment.activity);
                 
                 if (!fragment.incomeInfoDialog.isShowing()) { 	//收入统计的对话框
-                	Log.i(IncomeFragment.TAG4, "收入统计点击item时的day"+((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());
+                	Log.i(IncomeFragment.TAG, "收入统计点击item时的day"+((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());
                 	 fragment.incomeInfoDialog.showInfo(fragment.appContext, ((IncomeInfo2Bean) fragment.incomeRows.get(fragment.selectedIndex)).getDay());	
                 }
             	 break;

@@ -25,7 +25,7 @@ final class IncomeRowClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Highlighting uses the previous selection before it is replaced.
 		TableUtil.highlightRow(table, view, fragment.selectedIndex);
-		Log.e(IncomeFragment.TAG4, "table row" + view.getId());
+		Log.e(IncomeFragment.TAG, "table row" + view.getId());
 		//获取行索引
 		fragment.selectedIndex = view.getId();
 		// 获取行数据

@@ -34,7 +34,7 @@ import java.util.TimerTask;
  */
 public class ReserveFragment extends BaseFragment implements View.OnClickListener {
 
-	final static String TAG2 = ReserveFragment.class.getSimpleName();
+	final static String TAG = ReserveFragment.class.getSimpleName();
 
 	/**
 	 * Static loader id passed to startLoader and restartLoader.
@@ -127,7 +127,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		// For example, a 1080 px screen gives 360 px per column.
 		screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		columnWidth = screenWidth / widthDivisor;
-		Log.i(TAG2, "table_width:" + columnWidth);
+		Log.i(TAG, "table_width:" + columnWidth);
 		
 		View view = inflater.inflate(R.layout.ui_reserve, container, false);
 		return view;
@@ -177,7 +177,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	
 	@Override
 	protected final void initEvent() {
-		Log.i(TAG2, "initMember()");
+		Log.i(TAG, "initMember()");
 		
 		// 表格中一个data行的高度
 		TableUtil.init();
@@ -209,11 +209,11 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected final void onStartLoader() {
-		Log.i(TAG2, "onStartLoader");
+		Log.i(TAG, "onStartLoader");
 		// The wait view is shown only on the first load or on user paging and filtering. Timer
 		// refreshes clear loading, so they reload without it.
 		if (initialLoad||loading) {
-			Log.i(TAG2, "onStartLoader setWaitViewId ");
+			Log.i(TAG, "onStartLoader setWaitViewId ");
 			super.setWaitViewId(R.id.linear_reserve_table);
 		}
 	}
@@ -228,18 +228,18 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected final byte[] doInBackgroundLoader() {
-		Log.i(TAG2, "doInBackgroundLoader()");
+		Log.i(TAG, "doInBackgroundLoader()");
 		// 获取表格区域的高度
 		tableHeight = tableContainer.getHeight();
 
-		Log.i(TAG2, "centerHeight高度：" + tableHeight);
+		Log.i(TAG, "centerHeight高度：" + tableHeight);
 
 		// One row's height is reserved for the header row. For example, 700 px at 70 px per row
 		// gives 700 / 70 - 1 = 9 rows. A container not laid out yet or shorter than two rows still
 		// gets one row.
 		itemCount = Math.max(1, tableHeight / rowHeight - 1);
 
-		Log.i(TAG2, "itemCount:" + itemCount);
+		Log.i(TAG, "itemCount:" + itemCount);
 		
 		HttpTool httpTool = taskLoader.getHttpTool();
 		CarList1Bean bean = new CarList1Bean();
@@ -252,24 +252,24 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	
 		String params = BeanTool.toURLEncoder(bean,NetConfig.getInputEncoding());
 		httpTool.setSessionId(NetConfig.getSessionCookie());
-		Log.e(TAG2, "http.setSessionId");
+		Log.e(TAG, "http.setSessionId");
 		
 		String url = ServiceUrls.getVehicleListUrl() + params;
-		Log.e(TAG2, "url:" + url);
+		Log.e(TAG, "url:" + url);
 		
 		return httpTool.get(url);
 	}
 
 	@Override
 	protected final void onFinishedLoader(byte[] response) {
-		Log.i(TAG2, "onFinishedLoader()----------");
+		Log.i(TAG, "onFinishedLoader()----------");
 		
 		VehicleList2Bean carPage = (VehicleList2Bean) GJson.fromJson(
 				CharsetUtils.decodeBytes(response,NetConfig.getInputEncoding(),NetConfig.getOutputEncoding()),
 				VehicleList2Bean.class);
 
 		if (carPage == null) {
-			Log.e(TAG2, "json bean null oTime.");
+			Log.e(TAG, "json bean null oTime.");
 		} else {
 			String result = carPage.getResult();
 			String resultInfo = carPage.getResultInfo();
@@ -284,14 +284,14 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 					// Rounds up, so 25 records at 9 per page gives 3 pages. The result is capped
 					// at maxPageCount.
 					pageCount = (int) Math.ceil((double) recordCount / itemCount);
-					Log.i(TAG2, "pageNum = " + pageCount);
+					Log.i(TAG, "pageNum = " + pageCount);
 					if (pageCount > maxPageCount) {
-						Log.i(TAG2, "pageNum > maxPageNum  maxPageNum = " + maxPageCount);
+						Log.i(TAG, "pageNum > maxPageNum  maxPageNum = " + maxPageCount);
 						pageCount = maxPageCount;
 					}
 				} catch (NumberFormatException e) {
 					pageCount = 0;
-					Log.e(TAG2, "NumberFormatException  pageNum = 0.");
+					Log.e(TAG, "NumberFormatException  pageNum = 0.");
 				}
 
 				if(pageCount == 0){
@@ -354,7 +354,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		table.addView(tableRow);
 
 		int rowSize = list.size() / columnCount;
-		Log.e(TAG2, "rowSize:" + rowSize);
+		Log.e(TAG, "rowSize:" + rowSize);
 		
 		for (int i = 0; i < rowSize; i++) {
 			TableRow row = new TableRow(context);

@@ -32,9 +32,9 @@ final class ReserveHandler extends Handler {
 			// 刷新
 			long test = PreferencesHolder.getInstance().getLong("refresh_time_seconds",
 					30000L);//取出刷新时间
-			Log.i(ReserveFragment.TAG2, "test time-->" + test);
+			Log.i(ReserveFragment.TAG, "test time-->" + test);
 			long time = test;
-			Log.i(ReserveFragment.TAG2, "Utils.refreshTimeSeconds time-->" + time);
+			Log.i(ReserveFragment.TAG, "Utils.refreshTimeSeconds time-->" + time);
 			// 返回的time为毫秒
 			if (time == 0) {
 				time = 1000L;
@@ -67,7 +67,7 @@ final class ReserveHandler extends Handler {
 			}
 			if(!fragment.vehicleDialog.isShowing()){
 				// selectedRow is a 1-based row id, hence the - 1.
-				Log.i(ReserveFragment.TAG2, "show carID:" + ((VehicleList2Bean.data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
+				Log.i(ReserveFragment.TAG, "show carID:" + ((VehicleList2Bean.data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
 				fragment.vehicleDialog.loadVehicleInfo(fragment.appContext, ((VehicleList2Bean.data.Vehicle) fragment.vehicles
 						.get(fragment.selectedRow - 1)).getCarId());
 			}

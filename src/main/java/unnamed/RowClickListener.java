@@ -23,7 +23,7 @@ final class RowClickListener implements View.OnClickListener {
 		// The previous selectedRow is passed before it is overwritten below.
 		TableUtil.highlightRow(table, v, fragment.selectedRow);
 
-		Log.e(fragment.TAG2, "table row" + v.getId());
+		Log.e(ReserveFragment.TAG, "table row" + v.getId());
 		fragment.selectedRow = v.getId();
 		fragment.selectedRowValues = new String[fragment.columnCount];
 

@@ -16,7 +16,7 @@ final class SearchListenerImpl implements FilterListener {
 		fragment.filterInput = text.toString();
 		fragment.plateFilter = fragment.filterInput;
 
-		Log.i(fragment.TAG2, "filterEditNum-->" + fragment.plateFilter);
+		Log.i(ReserveFragment.TAG, "filterEditNum-->" + fragment.plateFilter);
 		fragment.setPlateFilter(fragment.plateFilter == null?"":fragment.plateFilter);
 		fragment.setColorFilter("");
 	}
