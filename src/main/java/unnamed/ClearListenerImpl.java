@@ -28,6 +28,6 @@ final class ClearListenerImpl implements ResetCallback {
         	fragment.refreshTask.cancel();
         	fragment.refreshTask = null;
         }
-		fragment.restartLoader(fragment.loadState);
+		fragment.restartLoader(fragment.loadId);
 	}	
 }

@@ -28,8 +28,8 @@ public class ExternalStorageProvider extends StoragePathProvider {
 	}
 
 	@Override
-	public final String getVolumeLabel() {
-		// This provider has no second volume, so the label is always null.
+	public final String getSecondaryPath() {
+		// This provider has no second volume, so its path is always null.
 		return null;
 	}
 	

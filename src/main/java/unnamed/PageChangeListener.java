@@ -10,16 +10,16 @@ import android.view.animation.TranslateAnimation;
 public final class PageChangeListener
   implements ViewPager.OnPageChangeListener
 {
-  final CarListFragment allTabHeight;
+  final CarListFragment fragment;
 
   int tabWidth;
 
   int doubleTabWidth;
 
-  public PageChangeListener(CarListFragment arg2)
+  public PageChangeListener(CarListFragment fragment)
   {
-    this.allTabHeight = arg2;
-    this.tabWidth = arg2.indicatorOffset;
+    this.fragment = fragment;
+    this.tabWidth = fragment.indicatorOffset;
     this.doubleTabWidth = (this.tabWidth * 2);
   }
 
@@ -38,24 +38,24 @@ public final class PageChangeListener
   {
     // Moves from the old page's offset to the new one. With tabWidth 120, going from page 0 to
     // page 2 moves it from 0 to 240 pixels.
-    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.allTabHeight.currentPage, this.tabWidth * paramInt, 0.0F, 0.0F);
+    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.fragment.currentPage, this.tabWidth * paramInt, 0.0F, 0.0F);
     // Fill-after keeps the indicator at its end position once the animation stops.
     localTranslateAnimation.setFillAfter(true);
     localTranslateAnimation.setDuration(300L);
-    this.allTabHeight.pageSelectImage.startAnimation(localTranslateAnimation);
-    Logger.error(CarListFragment.logTag, "您选择了 " + this.allTabHeight.viewPager.getCurrentItem() + "页卡");
+    this.fragment.pageSelectImage.startAnimation(localTranslateAnimation);
+    Logger.error(CarListFragment.logTag, "您选择了 " + this.fragment.viewPager.getCurrentItem() + "页卡");
     // Selecting the same page again skips the collapse and reload but still counts as a user action.
-    if (this.allTabHeight.currentPage != paramInt)
+    if (this.fragment.currentPage != paramInt)
     {
-      ((AddressListView)this.allTabHeight.pageViews.get(this.allTabHeight.currentPage)).collapseSelectedGroup();
+      ((AddressListView)this.fragment.pageViews.get(this.fragment.currentPage)).collapseSelectedGroup();
       // currentPage may change only after the old page's group is collapsed, since that lookup
       // uses it.
-      this.allTabHeight.currentPage = paramInt;
-      Logger.info(CarListFragment.logTag, "onPageSelected currIndex:" + this.allTabHeight.currentPage);
+      this.fragment.currentPage = paramInt;
+      Logger.info(CarListFragment.logTag, "onPageSelected currIndex:" + this.fragment.currentPage);
       // Marks this as a page-switch load; the timer tick clears the flag instead.
-      this.allTabHeight.waitingForLoad = true;
-      this.allTabHeight.handler.sendEmptyMessage(3);
+      this.fragment.waitingForLoad = true;
+      this.fragment.handler.sendEmptyMessage(3);
     }
-    this.allTabHeight.updateLastOperateTime();
+    this.fragment.updateLastOperateTime();
   }
 }

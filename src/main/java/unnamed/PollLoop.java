@@ -8,10 +8,10 @@ final class PollLoop implements Runnable {
 	/**
 	* 外部类引用。
 	*/
-	final PollingController outerClass;
+	final PollingController controller;
 
-	PollLoop(final PollingController outerClass) {
-		this.outerClass = outerClass;
+	PollLoop(final PollingController controller) {
+		this.controller = controller;
 	}
 
 	/**
@@ -19,11 +19,11 @@ final class PollLoop implements Runnable {
 	 */
 	@java.lang.Override
 	public final void run() {
-		while (outerClass.polling) {
+		while (controller.polling) {
 			try {
-				ConfigManager.refresh(outerClass.manager);
+				ConfigManager.refresh(controller.manager);
 				// Refresh runs before the first sleep, so polling refreshes immediately on start.
-				java.lang.Thread.sleep(outerClass.manager.interval);
+				java.lang.Thread.sleep(controller.manager.interval);
 			} catch (final java.lang.InterruptedException e) {
 				e.printStackTrace();// NOTE: 中断不结束循环，处理后继续。
 			}

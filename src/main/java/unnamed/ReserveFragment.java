@@ -39,7 +39,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * Static loader id passed to startLoader and restartLoader.
 	 */
-	static int loadState;
+	static int loadId;
 	
 	boolean initialLoad = true;
 	boolean loading = false;
@@ -184,7 +184,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		// rowHeight sizes every cell and also divides the table height into rows per page.
 		rowHeight = TableUtil.getRowHeight(appContext) * 3;
 		
-		loadState = RequestCodes.REQUEST_CODE_6;
+		loadId = RequestCodes.REQUEST_CODE_6;
 		
 		loading = true;		
 		// The first load is posted 300 ms later instead of started here. This gives layout time to

@@ -55,11 +55,11 @@ final class ReserveHandler extends Handler {
 			break;
 		case 3:
 			if(!fragment.isHidden()){
-				fragment.restartLoader(ReserveFragment.loadState);
+				fragment.restartLoader(ReserveFragment.loadId);
 			}
 			break;
 		case 5:
-			fragment.startLoader(ReserveFragment.loadState);
+			fragment.startLoader(ReserveFragment.loadId);
 			break;
 		case 6:
 			if(fragment.vehicleDialog == null){

@@ -40,7 +40,7 @@ final class SearchListenerImpl implements FilterListener {
         	fragment.refreshTask.cancel();
         	fragment.refreshTask = null;
         }
-		fragment.restartLoader(fragment.loadState);
+		fragment.restartLoader(fragment.loadId);
 	}
 
 	@Override

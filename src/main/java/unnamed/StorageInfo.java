@@ -42,12 +42,12 @@ public class StorageInfo {
 	 * 获取默认的sd卡存储路径(支持双外置sd卡)
 	 */
 	public final String getStoragePath() {
-		// Tries the default path, then the volume label, and returns null if neither is mounted.
-		// The pre-14 provider's label is always null.
+		// Tries the default path, then the secondary volume's path, and returns null if neither is
+		// mounted. The pre-14 provider's secondary path is always null.
 		String result = null;
 		result = provider.getDefaultPath();
 		if (!isMounted(result)) {
-			result = getVolumeLabel();
+			result = getSecondaryPath();
 			if (!isMounted(result)) {
 				result = null;
 			}
@@ -58,8 +58,8 @@ public class StorageInfo {
 	/**
 	 * 获取存储路径
 	 */
-	public final String getVolumeLabel() {
-		return provider.getVolumeLabel();
+	public final String getSecondaryPath() {
+		return provider.getSecondaryPath();
 	}
 
 	/**

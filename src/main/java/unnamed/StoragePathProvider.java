@@ -33,7 +33,7 @@ public abstract class StoragePathProvider {
 	/**
 	 * 获取存储路径(支持双外置sd卡)
 	 */
-	public abstract String getVolumeLabel();
+	public abstract String getSecondaryPath();
 	
 	/**
 	 * 获取默认的存储路径(不支持双外置sd卡的情况下)

@@ -49,7 +49,7 @@ public class StorageVolumeProvider extends StoragePathProvider {
 	 * 第一个已挂载的非主存储卷(外置sd卡)的路径
 	 */
 	@Override
-	public final String getVolumeLabel() {
+	public final String getSecondaryPath() {
 		for (StorageVolume volume : getVolumes()) {
 			if (!volume.isPrimary() && Environment.MEDIA_MOUNTED.equals(volume.getState())) {
 				return getPath(volume);

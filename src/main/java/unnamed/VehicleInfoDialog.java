@@ -23,7 +23,7 @@ public class VehicleInfoDialog extends Dialog {
 	private final static int refreshMessage = 1;
 	Handler handler;
 	Context context;
-	Prompt progressDialog;
+	Prompt prompt;
 	protected HttpRequestTask queryTask;
 	LinearLayout contentLayout;
 	LinearLayout colorLayout;
@@ -65,7 +65,7 @@ public class VehicleInfoDialog extends Dialog {
 		closeButton = (ImageView) findViewById(R.id.img_info_dialog_close);
 		closeButton.setOnClickListener(new CloseDialogListener(this));
 		colorText = (TextView) findViewById(R.id.et_info_color);
-		progressDialog = new Prompt(context);
+		prompt = new Prompt(context);
 
 		this.carId = carId;
 		queryTask = new VehicleInfoTask(this, this.context);

@@ -92,7 +92,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("onHttpFailed():error:")).append(error).append(",responseCode:").append(responseCode).toString());
 		// Only a missing network is shown to the user; other failures are just logged.
 		if (error == HttpTool.Error.NotNetwork) {
-			dialog.progressDialog.showWithIcon(R.drawable.tools_prompt_error, "无网络连接");
+			dialog.prompt.showWithIcon(R.drawable.tools_prompt_error, "无网络连接");
 		}
 	}
 }

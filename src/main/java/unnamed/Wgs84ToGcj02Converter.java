@@ -10,12 +10,12 @@ public class Wgs84ToGcj02Converter {
 	private static final String TAG = Wgs84ToGcj02Converter.class.getSimpleName();
 
 	/**
-	 * BaiduJni 加载的本地库名（lib&lt;sourceTag&gt;.so），须在 BaiduJni 第一次使用前设置。
+	 * BaiduJni 加载的本地库名（lib&lt;libraryName&gt;.so），须在 BaiduJni 第一次使用前设置。
 	 */
-	public static String sourceTag;
+	public static String libraryName;
 
-	public static void setSourceTag(String tag) {
-		sourceTag = tag;
+	public static void setLibraryName(String name) {
+		libraryName = name;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class Wgs84ToGcj02ConverterTest {
 	 */
 	@Test
 	public void convertsPointInBeijing() {
-		Wgs84ToGcj02Converter.setSourceTag("locSDK4d");
+		Wgs84ToGcj02Converter.setLibraryName("locSDK4d");
 
 		double[] lngLat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(116.397, 39.909);
 

@@ -34,10 +34,10 @@ public class BaiduJni {
 
 	static {
 		// The library name is read once, when this class is first initialized, so
-		// Wgs84ToGcj02Converter.setSourceTag must run before BaiduJni is first used. A load
+		// Wgs84ToGcj02Converter.setLibraryName must run before BaiduJni is first used. A load
 		// failure is recorded here and not rethrown.
 		try {
-			System.loadLibrary(Wgs84ToGcj02Converter.sourceTag);
+			System.loadLibrary(Wgs84ToGcj02Converter.libraryName);
 		} catch (UnsatisfiedLinkError localUnsatisfiedLinkError) {
 			localUnsatisfiedLinkError.printStackTrace();
 			libLoadFailed = true;
@@ -55,17 +55,17 @@ public class BaiduJni {
 		if (libLoadFailed) { // 如果库文件不存在
 			Logger.error(TAG,
 					String.format("no found the lib%s.so file.",
-							Wgs84ToGcj02Converter.sourceTag));
+							Wgs84ToGcj02Converter.libraryName));
 			Logger.error(TAG,
 					String.format("lib%s.so不存在.",
-							Wgs84ToGcj02Converter.sourceTag));
+							Wgs84ToGcj02Converter.libraryName));
 			throw new IllegalStateException(String.format(
 					"no found the lib%s.so file. " + "库文件不存在.",
-					Wgs84ToGcj02Converter.sourceTag));
+					Wgs84ToGcj02Converter.libraryName));
 		}
 
 		if (D) {
-			Logger.debug(TAG, "库文件存在:" + Wgs84ToGcj02Converter.sourceTag);
+			Logger.debug(TAG, "库文件存在:" + Wgs84ToGcj02Converter.libraryName);
 			Logger.debug(TAG, "convert():paramDouble1经度:" + paramDouble1);
 			Logger.debug(TAG, "convert():paramDouble2纬度:" + paramDouble2);
 			Logger.debug(TAG, "convert():paramString第三个参数:" + paramString);

@@ -67,7 +67,7 @@ public class MainApplication extends Application {
 		}
 
 		// 设置转换坐标类-百度地图库的标记。
-		Wgs84ToGcj02Converter.setSourceTag("locSDK4d");
+		Wgs84ToGcj02Converter.setLibraryName("locSDK4d");
 
 		// 应用程序信息
 		applicationInfo = getApplicationInfo();
@@ -139,9 +139,9 @@ public class MainApplication extends Application {
 		// With no storage path, the old directories are not removed.
 		if (storageInfo.getStoragePath() != null) {
 			String storagePath = storageInfo.getDefaultPath();
-			// Falls back to the volume label when the default path is not mounted.
+			// Falls back to the secondary volume when the default path is not mounted.
 			if (!storageInfo.isMounted(storagePath)) {
-				storagePath = storageInfo.getVolumeLabel();
+				storagePath = storageInfo.getSecondaryPath();
 			}
 			Logger.error(TAG, "image cache path:" + storagePath
 					+ ApiPaths.getCheckCarPath() + "/imageCache" + "/news");
