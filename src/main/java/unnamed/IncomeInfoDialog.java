@@ -56,7 +56,7 @@ public class IncomeInfoDialog extends Dialog {
 	 * Each call cancels a request still running for an earlier day, clears the rows, resets the
 	 * content and starts a new request; the dialog is shown only when results arrive.
 	 */
-	public final void showInfo(Context context, String oTime) {
+	public final void showInfo(Context context, String day) {
 		if (task != null) {
 			task.cancelTask();
 		}
@@ -71,7 +71,7 @@ public class IncomeInfoDialog extends Dialog {
 
 		tipHelper = new Prompt(context);
 		
-		day = oTime;
+		this.day = day;
 
 		task = new IncomeInfoTask(this, this.context);
 		// task was just assigned, so this check always passes.

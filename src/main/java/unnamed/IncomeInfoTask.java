@@ -57,9 +57,9 @@ final class IncomeInfoTask extends HttpRequestTask {
 				Logger.error(IncomeInfoDialog.TAG, "json bean null oTime.");
 				return;
 			}
-			String res1 = incomeBean.getResult();
-			String res2 = incomeBean.getResultInfo();
-			if ("success".equalsIgnoreCase(res1)) {
+			String resultCode = incomeBean.getResult();
+			String resultInfo = incomeBean.getResultInfo();
+			if ("success".equalsIgnoreCase(resultCode)) {
 				// Rows are appended, not replaced; showInfo clears them before each request.
 				dialog.incomeList = Arrays.asList(incomeBean.getData().getRows());
 				
@@ -85,7 +85,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 				dialog.handler.sendEmptyMessage(1);
 				super.onPostExecute(result);
 				return;
-			} else if (!isEmptyString(res1) && !isEmptyString(res2) && "error".equalsIgnoreCase(res1) && res2.equalsIgnoreCase("请先登录")) {
+			} else if (!isEmptyString(resultCode) && !isEmptyString(resultInfo) && "error".equalsIgnoreCase(resultCode) && resultInfo.equalsIgnoreCase("请先登录")) {
 				Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
 				AbsUI2.startClearTaskUI(context, LoginUI.class);
 				return;

@@ -15,10 +15,10 @@ final class IncomeRowClickListener implements View.OnClickListener {
 	private final TableLayout table;
 	private final List cells;
 
-	IncomeRowClickListener(IncomeFragment incomeFragment, TableLayout aTable, List aList) {
+	IncomeRowClickListener(IncomeFragment incomeFragment, TableLayout table, List cells) {
 		fragment = incomeFragment;
-		table = aTable;
-		cells = aList;
+		this.table = table;
+		this.cells = cells;
 	}
 
 	@Override

@@ -9,16 +9,16 @@ import com.tools.widget.calendar.KCalendar;
  */
 final class NextMonthClickListener implements View.OnClickListener {
 	final CalendarPopupWindow popup;
-	private final KCalendar calenda;
+	private final KCalendar calendar;
 
 	NextMonthClickListener(CalendarPopupWindow popup, KCalendar calendar) {
 		this.popup = popup;
-		this.calenda = calendar;
+		this.calendar = calendar;
 	}
 
 	/* View$OnClickListener */
 	@Override
 	public final void onClick(View v) {
-		calenda.nextMonth();
+		calendar.nextMonth();
 	}
 }

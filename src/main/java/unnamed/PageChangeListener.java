@@ -34,23 +34,23 @@ public final class PageChangeListener
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     // Moves from the old page's offset to the new one. With tabWidth 120, going from page 0 to
     // page 2 moves it from 0 to 240 pixels.
-    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.fragment.currentPage, this.tabWidth * paramInt, 0.0F, 0.0F);
+    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.fragment.currentPage, this.tabWidth * position, 0.0F, 0.0F);
     // Fill-after keeps the indicator at its end position once the animation stops.
     localTranslateAnimation.setFillAfter(true);
     localTranslateAnimation.setDuration(300L);
     this.fragment.pageSelectImage.startAnimation(localTranslateAnimation);
     Logger.error(CarListFragment.logTag, "您选择了 " + this.fragment.viewPager.getCurrentItem() + "页卡");
     // Selecting the same page again skips the collapse and reload but still counts as a user action.
-    if (this.fragment.currentPage != paramInt)
+    if (this.fragment.currentPage != position)
     {
       ((AddressListView)this.fragment.pageViews.get(this.fragment.currentPage)).collapseSelectedGroup();
       // currentPage may change only after the old page's group is collapsed, since that lookup
       // uses it.
-      this.fragment.currentPage = paramInt;
+      this.fragment.currentPage = position;
       Logger.info(CarListFragment.logTag, "onPageSelected currIndex:" + this.fragment.currentPage);
       // Marks this as a page-switch load; the timer tick clears the flag instead.
       this.fragment.waitingForLoad = true;

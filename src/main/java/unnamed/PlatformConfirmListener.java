@@ -13,10 +13,10 @@ public final class PlatformConfirmListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		String s = PlatformSelectUI.getPlatformNameInput(platformUi).getText().toString().trim();
+		String platformName = PlatformSelectUI.getPlatformNameInput(platformUi).getText().toString().trim();
 		// An empty or all-space entry stores the default name "wisdom"; otherwise the trimmed text
 		// is stored under "platformName". Both paths show a success prompt.
-		if (s.length() == 0) {
+		if (platformName.length() == 0) {
 			PreferencesHolder.getInstance().putString("platformName", "wisdom");
 			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
 					R.drawable.tools_prompt_successed);
@@ -24,11 +24,11 @@ public final class PlatformConfirmListener implements View.OnClickListener {
 					"使用默认平台.");
 			PlatformSelectUI.getPromptDialog(platformUi).show();
 		} else {
-			PreferencesHolder.getInstance().putString("platformName", s);
+			PreferencesHolder.getInstance().putString("platformName", platformName);
 			PlatformSelectUI.getPromptDialog(platformUi).setIcon(
 					R.drawable.tools_prompt_successed);
 			PlatformSelectUI.getPromptDialog(platformUi).setMessage(
-					"使用平台  " + s);
+					"使用平台  " + platformName);
 			PlatformSelectUI.getPromptDialog(platformUi).show();
 		}
 		// Logs the value read back from the store, not the raw input.

@@ -8,9 +8,9 @@ final class PreDrawListener
 {
   final AddressListView listView;
 
-  PreDrawListener(AddressListView paramAddressListView)
+  PreDrawListener(AddressListView listView)
   {
-    this.listView = paramAddressListView;
+    this.listView = listView;
   }
 
   @Override
@@ -23,13 +23,13 @@ final class PreDrawListener
       this.listView.lastWidth = this.listView.getWidth();
       // Row height is 13 sp text plus 0.5, times 4.6. At scaledDensity 2.0 that is (0.5 + 26) *
       // 4.6 = 121.9 px.
-      float f2 = (0.5F + 13.0F * this.listView.context.getResources().getDisplayMetrics().scaledDensity) * 4.6F;
+      float rowHeight = (0.5F + 13.0F * this.listView.context.getResources().getDisplayMetrics().scaledDensity) * 4.6F;
       // A 1000 px list gives round(1000 / 121.9 - 0.3) = round(7.90) = 8 rows.
-      int i3 = Math.round(this.listView.lastHeight / f2 - 0.3F);
+      int rowCount = Math.round(this.listView.lastHeight / rowHeight - 0.3F);
       // pageSize only grows, so the tallest list seen sets it.
-      if (CarListFragment.pageSize < i3)
-        CarListFragment.pageSize = i3;
-      Log.i(AddressListView.TAG, "listview height:" + this.listView.lastHeight + "  gvHeight:" + f2 + "   itemCount:" + CarListFragment.pageSize);
+      if (CarListFragment.pageSize < rowCount)
+        CarListFragment.pageSize = rowCount;
+      Log.i(AddressListView.TAG, "listview height:" + this.listView.lastHeight + "  gvHeight:" + rowHeight + "   itemCount:" + CarListFragment.pageSize);
     }
     // Returning true lets the draw go ahead.
     return true;

@@ -10,18 +10,18 @@ import com.bravodex.check.R;
 final class RadioCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  RadioCheckListener(FilterDialog paramFilterDialog)
+  RadioCheckListener(FilterDialog dialog)
   {
-    this.dialog = paramFilterDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Unchecks also arrive here and are ignored, so only the radio that became checked is handled.
-    if (paramBoolean)
+    if (isChecked)
     {
-      switch (paramCompoundButton.getId())
+      switch (buttonView.getId())
       {
       // An unknown id keeps the previous selectedIndex.
       default:

@@ -20,8 +20,8 @@ final class ReportRadioCheckListener implements CompoundButton.OnCheckedChangeLi
 	 * Uncheck events are ignored. Maps the checked button to its index and re-applies it so only
 	 * one stays checked. Clears the number for any option but "all", then notifies both listeners.
 	 */
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-		if (b) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
 			switch (compoundButton.getId()) {
 			case R.id.rb_report_filter_all:
 				dialog.currentIndex = 0;

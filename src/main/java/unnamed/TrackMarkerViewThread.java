@@ -25,11 +25,11 @@ public final class TrackMarkerViewThread extends Thread {
 	private final List points;
 	private final AMap map;
 
-	public TrackMarkerViewThread(HistoryTrackMapUI historytrackmapui, List list, AMap amap) {
+	public TrackMarkerViewThread(HistoryTrackMapUI ui, List points, AMap map) {
 		super();
-		this.ui = historytrackmapui;
-		this.points = list;
-		this.map = amap;
+		this.ui = ui;
+		this.points = points;
+		this.map = map;
 	}
 
 	@Override

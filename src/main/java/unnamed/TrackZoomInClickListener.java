@@ -11,9 +11,9 @@ public final class TrackZoomInClickListener implements View.OnClickListener {
 
 	final HistoryTrackMapUI ui;
 
-	public TrackZoomInClickListener(HistoryTrackMapUI historytrackmapui) {
+	public TrackZoomInClickListener(HistoryTrackMapUI ui) {
 		super();
-		this.ui = historytrackmapui;
+		this.ui = ui;
 
 	}
 

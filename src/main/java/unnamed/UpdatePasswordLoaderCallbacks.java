@@ -85,9 +85,9 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			if(result!=null)
 			{
 				final String resultCode = ((ResultMsgBean) result).getResult();
-				final String  jsonstr = ((ResultMsgBean) result).getResultInfo();
+				final String  resultInfo = ((ResultMsgBean) result).getResultInfo();
 				SessionErrorHandler.handleSessionError(
-						UpdatePasswordUI.getHostActivity(activity),resultCode,jsonstr);
+						UpdatePasswordUI.getHostActivity(activity),resultCode,resultInfo);
 			}
 			
 			

@@ -8,8 +8,8 @@ import com.tools.task.UpgradeTask;
 public final class UpgradeHandler extends Handler {
     final UpgradeTask owner;
 
-    public UpgradeHandler(UpgradeTask context) {
-        this.owner = context;
+    public UpgradeHandler(UpgradeTask task) {
+        this.owner = task;
     }
 
     @Override

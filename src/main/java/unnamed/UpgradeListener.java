@@ -43,7 +43,7 @@ final class UpgradeListener implements UpgradeInfo {
 	}
 	
 	@Override
-	public final void setUpgradeInfo(boolean upgrade, String versionCode, String versionName, String url, String local, String fileSize) {
+	public final void setUpgradeInfo(boolean upgrade, String oldVersion, String newVersion, String url, String localPath, String fileSize) {
 		Logger.info(UpgradeController.TAG, "upgrade===" + upgrade);
 		if (upgrade == true) {
 			Logger.error(UpgradeController.TAG, "找到最新版。");
@@ -52,16 +52,16 @@ final class UpgradeListener implements UpgradeInfo {
 			notificationBean.setTitle(allName);
 			Logger.error(UpgradeController.TAG, "notificationBean.getTitle():" + notificationBean.getTitle());
 
-			notificationBean.setOldVersion(versionCode);
-			notificationBean.setNewVersion(versionName);
+			notificationBean.setOldVersion(oldVersion);
+			notificationBean.setNewVersion(newVersion);
 			notificationBean.setDownloadRemoteUri(url);
-			notificationBean.setDownloadLocalPath(local);
+			notificationBean.setDownloadLocalPath(localPath);
 			notificationBean.setSize(fileSize);
 			if (this.owner.activity == null) {
 				Logger.info(UpgradeController.TAG, "ui==" + this.owner.activity);
 			} else {
 				UpgradeDialog dialog = new UpgradeDialog(this.owner.activity);
-				dialog.setTitle(this.owner.context.getResources().getString(R.string.app_name) + "新版发布(v" + versionName + ")");
+				dialog.setTitle(this.owner.context.getResources().getString(R.string.app_name) + "新版发布(v" + newVersion + ")");
 				dialog.setContent(UpgradeListener.this.upgradeTaskBean.getData().getNote());
 				dialog.setUpgradeTask(UpgradeListener.this.upgradeTaskBean);
 				dialog.setUpgradeNotification(notificationBean);

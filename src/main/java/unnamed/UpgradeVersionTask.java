@@ -36,8 +36,8 @@ public final class UpgradeVersionTask extends HttpTask {
             this.owner.setVersion(this.owner.upgradeInfo.getVersion());
             this.owner.setMessage(this.owner.upgradeInfo.getMessage());
             this.owner.setUrl(this.owner.upgradeInfo.getUrl());
-            boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
-            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getUrl(), this.owner.getMessage());
+            boolean isNewVersion = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
+            this.owner.upgradeInfo.setUpgradeInfo(isNewVersion, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getUrl(), this.owner.getMessage());
         }
 
         super.onPostExecute(msg);

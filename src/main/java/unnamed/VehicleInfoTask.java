@@ -46,12 +46,12 @@ final class VehicleInfoTask extends HttpRequestTask {
 			Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("json bean null oTime.")).toString());
 			return;
 		}
-		String state = vehicleInfo2Bean.getResult();
-		String error = vehicleInfo2Bean.getResultInfo();
+		String resultCode = vehicleInfo2Bean.getResult();
+		String resultInfo = vehicleInfo2Bean.getResultInfo();
 		// Any non-success result stops here. Only the "error"/"请先登录" reply also shows a toast and
 		// sends the user to login.
-		if (!"success".equalsIgnoreCase(state)) {
-			if (!(isEmptyString(state) || isEmptyString(error)) && ("error".equalsIgnoreCase(state)) && (error.equalsIgnoreCase("请先登录"))) {
+		if (!"success".equalsIgnoreCase(resultCode)) {
+			if (!(isEmptyString(resultCode) || isEmptyString(resultInfo)) && ("error".equalsIgnoreCase(resultCode)) && (resultInfo.equalsIgnoreCase("请先登录"))) {
 				Toast.makeText(context, "Session超时,请先登录.", 0).show();
 				AbsUI2.startClearTaskUI(context, LoginUI.class);
 			}
