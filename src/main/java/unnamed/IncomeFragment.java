@@ -256,10 +256,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     	String url = ServiceUrls.getIncomeListUrl() + queryParam;
         Log.e(TAG, "url:" + url);
         //发送请求
-        byte[] response = null;
-        response = http.get(url);
-
-        return response;
+        return http.get(url);
 	}
 
 	@Override

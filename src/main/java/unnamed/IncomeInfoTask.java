@@ -42,8 +42,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 			Logger.error(IncomeInfoDialog.TAG, "url:" + url);
 			byte[] data = http.get(url);
 			// Decoded with the session's input and output encodings.
-			String s = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
-			return s;
+			return CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 		}
 
 		@Override

@@ -18,9 +18,7 @@ public final class LoadingViewFactory {
 	 */
 	public static LinearLayout createLoadingView(Context context, String text) {
 		// get the view
-		View view;
-
-		view = LayoutInflater.from(context).inflate(R.layout.tools_loading_dialog,
+		View view = LayoutInflater.from(context).inflate(R.layout.tools_loading_dialog,
 				null);
 		LinearLayout dialogView = (LinearLayout) view.findViewById(R.id.dialog_view);
 		ImageView loadingImage = (ImageView) view.findViewById(R.id.img);

@@ -12,7 +12,6 @@ final class NotNetworkRunnable implements Runnable {
     @Override
     public final void run() {
         HttpTool.Error error = HttpTool.Error.NotNetwork;
-        Exception exception = new Exception("not network");
         int responseCode = -1;
         this.owner.onRequestFailed(error, responseCode);
     }

@@ -78,8 +78,7 @@ public class Preferences {
     }
 
     public final boolean getBoolean(String key) {
-        boolean defValue = false;
-        return sharedPreferences.getBoolean(key, defValue);
+        return sharedPreferences.getBoolean(key, false);
     }
 
     public final int getInt(String key, int defValue) {

@@ -129,8 +129,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		columnWidth = screenWidth / widthDivisor;
 		Log.i(TAG, "table_width:" + columnWidth);
 		
-		View view = inflater.inflate(R.layout.ui_reserve, container, false);
-		return view;
+		return inflater.inflate(R.layout.ui_reserve, container, false);
 	}
 
 	@Override
@@ -375,9 +374,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 				TextView text = TableUtil.createCell(context);
 				// For example, row 2, column 1 reads index 1 + 2 * 3 = 7.
 				text.setText((CharSequence) list.get(column + i * columnCount));
-				int line_width = columnWidth;
-				
-				text.setWidth(line_width);
+				text.setWidth(columnWidth);
 				text.setHeight(rowHeight);
 				row.addView(text);
 			}

@@ -30,10 +30,9 @@ final class ReserveHandler extends Handler {
 
 		case 2:
 			// 刷新
-			long test = PreferencesHolder.getInstance().getLong("refresh_time_seconds",
+			long time = PreferencesHolder.getInstance().getLong("refresh_time_seconds",
 					30000L);//取出刷新时间
-			Log.i(ReserveFragment.TAG, "test time-->" + test);
-			long time = test;
+			Log.i(ReserveFragment.TAG, "test time-->" + time);
 			Log.i(ReserveFragment.TAG, "Utils.refreshTimeSeconds time-->" + time);
 			// 返回的time为毫秒
 			if (time == 0) {

@@ -29,7 +29,6 @@ final class SearchCallbacks implements FilterCallback {
 		Logger.info(CarMapFragment.TAG5,
 				"filterEditNum-->" + controller.plateNumber);
 
-		CarMapFragment fragment = controller;
 		String str;
 
 		if (controller.plateNumber == null) {
@@ -38,7 +37,7 @@ final class SearchCallbacks implements FilterCallback {
 			str = controller.plateNumber;
 		}
 
-		fragment.setPlateNumber(str);
+		controller.setPlateNumber(str);
 		controller. getContentView2(0);
 	}
 

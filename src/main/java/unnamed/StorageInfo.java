@@ -44,8 +44,7 @@ public class StorageInfo {
 	public final String getStoragePath() {
 		// Tries the default path, then the secondary volume's path, and returns null if neither is
 		// mounted. The pre-14 provider's secondary path is always null.
-		String result = null;
-		result = provider.getDefaultPath();
+		String result = provider.getDefaultPath();
 		if (!isMounted(result)) {
 			result = getSecondaryPath();
 			if (!isMounted(result)) {

@@ -26,8 +26,6 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 
 	@Override
 	public final void onLoadFinished(Loader loader, Object data) {
-		Object result = data;
-
 		boolean success = false;
 
 		// Destroying the loader means a later submit builds a new one instead of reusing this one.
@@ -36,19 +34,19 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			UpdatePasswordUI.getUiLoaderManager(activity).destroyLoader(loader.getId());
 		}
 
-		Logger.info(UpdatePasswordUI.TAG, "onLoadFinished result===" + result);
+		Logger.info(UpdatePasswordUI.TAG, "onLoadFinished result===" + data);
 		// Data arrives as a JSON string. A null parse result falls through to the failure branch.
-		result = (ResultMsgBean) GJson.fromJson((String) result,
+		ResultMsgBean result = (ResultMsgBean) GJson.fromJson((String) data,
 				ResultMsgBean.class);
 
 		if ((result != null)
-				&& (((ResultMsgBean) result).getResult().equals(
+				&& (result.getResult().equals(
 						ResultMsgBean.VALUE_SUCCESS))) {
 			success = true;
 			UpdatePasswordUI.getPromptView(activity).setIcon(
 					R.drawable.tools_prompt_successed);
 			UpdatePasswordUI.getPromptView(activity).setMessage(
-					((ResultMsgBean) result).getResultInfo());
+					result.getResultInfo());
 			UpdatePasswordUI.getPromptView(activity).show();
 			UpdatePasswordUI.updateInProgress = true;
 			UserSession.setLoginSucceeded(false);
@@ -84,8 +82,8 @@ public final class UpdatePasswordLoaderCallbacks implements LoaderManager.Loader
 			// Session error handling needs a parsed result. A null parse only shows the prompt.
 			if(result!=null)
 			{
-				final String resultCode = ((ResultMsgBean) result).getResult();
-				final String  resultInfo = ((ResultMsgBean) result).getResultInfo();
+				final String resultCode = result.getResult();
+				final String  resultInfo = result.getResultInfo();
 				SessionErrorHandler.handleSessionError(
 						UpdatePasswordUI.getHostActivity(activity),resultCode,resultInfo);
 			}

@@ -16,8 +16,7 @@ public final class UpgradeVersionTask extends HttpTask {
     @Override
     protected final Object doInBackground(Object... params) {
         if (null != NetConfig.getSessionCookie()) {
-            String sessionId = NetConfig.getSessionCookie();
-            this.http.setSessionId(sessionId);
+            this.http.setSessionId(NetConfig.getSessionCookie());
             Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getSessionCookie()));
         }
         byte[] bytes = this.http.get(this.owner.upgradeUrl);

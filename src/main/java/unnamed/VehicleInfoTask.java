@@ -32,8 +32,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		String url = ServiceUrls.getVehicleInfoUrl() + "carId=" + dialog.carId;
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("url:")).append(url).toString());
 		byte[] bytes = http.get(url);
-		String result = CharsetUtils.decodeBytes(bytes, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
-		return result;
+		return CharsetUtils.decodeBytes(bytes, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 	}
 
 	protected final void onPostExecute(Object param) {
@@ -59,8 +58,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		}
 		// Labels pair with infoValues by position. All twelve values must be added in this order;
 		// the handler reads the colour at index 7.
-		String[] aoptional = { "所属公司", "车牌号码", "通信号", "车辆类型", "车辆品牌", "当前油量", "车架号", "车辆颜色", "车辆状态", "公里数", "GPS公里数", "上牌日期" };
-		dialog.labels = aoptional;
+		dialog.labels = new String[] { "所属公司", "车牌号码", "通信号", "车辆类型", "车辆品牌", "当前油量", "车架号", "车辆颜色", "车辆状态", "公里数", "GPS公里数", "上牌日期" };
 		dialog.infoValues = new ArrayList();
 		dialog.infoValues.add(vehicleInfo2Bean.getData().getComName());
 		dialog.infoValues.add(vehicleInfo2Bean.getData().getPlateNumber());
