@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.StatFs;
 
 /**
@@ -17,7 +18,7 @@ public class StorageInfo {
 	public StorageInfo(Context context) {
 		// API level 14 is the split: older devices use Environment external storage, newer ones
 		// use volumes.
-		if (SdkVersion.sdkVersion < 14) {// 选定提供者
+		if (SdkVersion.sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {// 选定提供者
 			this.provider = new ExternalStorageProvider(context);
 		} else {
 			this.provider = new StorageVolumeProvider(context);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
 import com.tools.task.UpgradeTask;
+
+import java.net.HttpURLConnection;
 
 public final class UpgradeHandler extends Handler {
     final UpgradeTask owner;
@@ -23,8 +26,8 @@ public final class UpgradeHandler extends Handler {
         }
 
         if (msg.what == 2) {
-            if (msg.arg1 == 200) {
-                if (SdkVersion.sdkVersion >= 9) {
+            if (msg.arg1 == HttpURLConnection.HTTP_OK) {
+                if (SdkVersion.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
                     UpgradeTask.setDownloading(true);
                     this.owner.downloadByManager(this.owner.downloadUrl, this.owner.fileName);
                 } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -33,19 +34,18 @@ final class VehicleInfoHandler extends Handler {
 			if (dialog.contentLayout.getChildCount() == 0) {
 				dialog.contentLayout.addView(dialog.infoList);
 			}
-			// Index 7 holds the vehicle colour text; empty hides that row. 0 is VISIBLE, 8 is
-			// GONE.
+			// Index 7 holds the vehicle colour text; empty hides that row.
 			if ((dialog.infoValues.get(7) != null) && (((String)dialog.infoValues.get(7)).toString().length() != 0)) {
-				dialog.colorSpaceLayout.setVisibility(0);
+				dialog.colorSpaceLayout.setVisibility(View.VISIBLE);
 			} else {
-				dialog.colorSpaceLayout.setVisibility(8);
+				dialog.colorSpaceLayout.setVisibility(View.GONE);
 			}
 			if ((dialog.colorValue != null) && (dialog.colorValue.length() > 0)) {
 				// colorValue must be a format Color.parseColor accepts, such as "#RRGGBB", or it
 				// throws.
 				dialog.colorText.setBackgroundColor(Color.parseColor(dialog.colorValue));
 			} else {
-				dialog.colorLayout.setVisibility(8);
+				dialog.colorLayout.setVisibility(View.GONE);
 			}
 			if (!dialog.isShowing()) {
 				try {

@@ -51,7 +51,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		// sends the user to login.
 		if (!"success".equalsIgnoreCase(resultCode)) {
 			if (!(isEmptyString(resultCode) || isEmptyString(resultInfo)) && ("error".equalsIgnoreCase(resultCode)) && (resultInfo.equalsIgnoreCase("请先登录"))) {
-				Toast.makeText(context, "Session超时,请先登录.", 0).show();
+				Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
 				AbsUI2.startClearTaskUI(context, LoginUI.class);
 			}
 			return;
