@@ -16,7 +16,6 @@ final class NextMonthClickListener implements View.OnClickListener {
 		this.calendar = calendar;
 	}
 
-	/* View$OnClickListener */
 	@Override
 	public final void onClick(View v) {
 		calendar.nextMonth();

@@ -11,7 +11,6 @@ final class PopupDateSelectListener implements DateSelectListener {
 		this.calendar = calendar;
 	}
 
-	/* DateSelectListener */
 	@Override
 	public final void onDateSelected(String date) {
 		// date must contain two '-'. The text between them is the month; for example, "04" parses

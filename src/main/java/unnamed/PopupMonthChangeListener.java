@@ -12,7 +12,6 @@ final class PopupMonthChangeListener implements MonthChangeListener {
 		this.monthView = monthView;
 	}
 
-	/* MonthChangeListener */
 	@Override
 	public final void onMonthChanged(int year, int month) {
 		// Keeps the header in the same year年month月 form that the popup's constructor writes.

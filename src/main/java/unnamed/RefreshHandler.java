@@ -20,7 +20,7 @@ final class RefreshHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 2: // '\002'
+		case 2:
 			Logger.info(CarMapFragment.TAG5, (new StringBuilder("test time-->")).append(owner.refreshInterval).toString());
 			Logger.info(CarMapFragment.TAG5, (new StringBuilder("Utils.refreshTimeSeconds time-->")).append(owner.refreshInterval).toString());
 			if (owner.refreshInterval == 0L) {
@@ -30,18 +30,18 @@ final class RefreshHandler extends Handler {
 			CarMapFragment.startTimer(owner, owner.refreshInterval);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if (!owner.isHidden()) {
 				owner.restartLoader(owner.mapModel);
 			}
 			break;
-		case 4: // '\004'
+		case 4:
 			owner.moveInZoom();
 			CarMapFragment.clearMyLocation();
 			CarMapFragment.resetMyLocation(owner);
 			owner.myLocationButton.setBackgroundResource(R.drawable.map_mylocation_selector);
 			break;
-		case 5: // '\005'
+		case 5:
 			CarMapFragment.onLocationTimeout(owner);
 			break;
 		default:

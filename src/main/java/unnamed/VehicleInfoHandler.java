@@ -22,7 +22,7 @@ final class VehicleInfoHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 1: // '\001'
+		case 1:
 			SimpleAdapter simpleadapter = new SimpleAdapter(dialog.context, dialog.infoItems, R.layout.show_info_listview_item,
 					new String[] { "key", "value" }, new int[] { R.id.tv_info_key, R.id.tv_info_value });
 			dialog.infoList = new ListView(dialog.context);
