@@ -24,12 +24,12 @@ public final class PageChangeListener
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -38,11 +38,11 @@ public final class PageChangeListener
   {
     // Moves from the old page's offset to the new one. With tabWidth 120, going from page 0 to
     // page 2 moves it from 0 to 240 pixels.
-    Animation  localTranslateAnimation = new TranslateAnimation(this.tabWidth * this.fragment.currentPage, this.tabWidth * position, 0.0F, 0.0F);
+    Animation  animation = new TranslateAnimation(this.tabWidth * this.fragment.currentPage, this.tabWidth * position, 0.0F, 0.0F);
     // Fill-after keeps the indicator at its end position once the animation stops.
-    localTranslateAnimation.setFillAfter(true);
-    localTranslateAnimation.setDuration(300L);
-    this.fragment.pageSelectImage.startAnimation(localTranslateAnimation);
+    animation.setFillAfter(true);
+    animation.setDuration(300L);
+    this.fragment.pageSelectImage.startAnimation(animation);
     Logger.error(CarListFragment.logTag, "您选择了 " + this.fragment.viewPager.getCurrentItem() + "页卡");
     // Selecting the same page again skips the collapse and reload but still counts as a user action.
     if (this.fragment.currentPage != position)

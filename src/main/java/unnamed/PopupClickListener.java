@@ -8,7 +8,7 @@ final class PopupClickListener
   implements View.OnClickListener
 {
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Copying the suggestion into the field runs FilterTextWatcher before the popup closes.
     if (!AbsUI.isEmptyString(FilterDialog.lastSearchText))
@@ -18,8 +18,8 @@ final class PopupClickListener
 
   final FilterEditClickListener clickOwner;
 
-  PopupClickListener(FilterEditClickListener paramFilterEditClickListener)
+  PopupClickListener(FilterEditClickListener listener)
   {
-    this.clickOwner = paramFilterEditClickListener;
+    this.clickOwner = listener;
   }
 }

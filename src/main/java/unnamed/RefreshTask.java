@@ -19,9 +19,9 @@ final class RefreshTask extends TimerTask
     }
   }
   
-  RefreshTask(CarListFragment paramCarListFragment)
+  RefreshTask(CarListFragment fragment)
   {
-    this.panel = paramCarListFragment;
+    this.panel = fragment;
   }
 
   final CarListFragment panel;

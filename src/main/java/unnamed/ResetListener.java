@@ -3,9 +3,9 @@ package unnamed;
 final class ResetListener implements ResetCallback
 {
 
-  ResetListener(CarListFragment paramCarListFragment)
+  ResetListener(CarListFragment fragment)
   {
-    this.panel = paramCarListFragment;
+    this.panel = fragment;
   }
 
   @Override

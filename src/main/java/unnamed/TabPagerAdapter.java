@@ -14,17 +14,17 @@ public final class TabPagerAdapter extends PagerAdapter
   public List pages;
   final CarListFragment panel;
 
-  public TabPagerAdapter(CarListFragment paramCarListFragment, List paramList)
+  public TabPagerAdapter(CarListFragment fragment, List pages)
   {
-    this.panel = paramCarListFragment;
-    this.pages = paramList;
+    this.panel = fragment;
+    this.pages = pages;
   }
 
   @Override
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
     // Removes by position, so pages must not be reordered while shown.
-    paramViewGroup.removeView((View)this.pages.get(paramInt));
+    container.removeView((View)this.pages.get(position));
   }
 
   @Override
@@ -34,23 +34,23 @@ public final class TabPagerAdapter extends PagerAdapter
   }
 
   @Override
-  public final int getItemPosition(Object paramObject)
+  public final int getItemPosition(Object object)
   {
     // Keeps the default, so notifyDataSetChanged never moves or drops existing pages.
-    return super.getItemPosition(paramObject);
+    return super.getItemPosition(object);
   }
 
   @Override
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
     // Identity compare works because instantiateItem returns the view itself as the key.
-    return paramView == paramObject;
+    return view == object;
   }
 
   @Override
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    paramViewGroup.addView((View)this.pages.get(paramInt), 0);
-    return this.pages.get(paramInt);
+    container.addView((View)this.pages.get(position), 0);
+    return this.pages.get(position);
   }
 }

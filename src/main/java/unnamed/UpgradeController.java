@@ -25,7 +25,7 @@ public class UpgradeController {
 		this.context = activity.getApplicationContext();
 	}
 	
-	public final void checkUpgrade(boolean showToast, String localVersionString){
+	public final void checkUpgrade(boolean showDialog, String progressMsg){
 		String url = null;
 		if (!UpgradeTask.isRunning()) {
 			upgrading = true;
@@ -59,7 +59,7 @@ public class UpgradeController {
 			task.setDownloadPath(downloadLocalPath);
 			task.setAppName(this.context.getResources().getString(R.string.app_name));
 			
-			task.check(url, showToast, localVersionString, new UpgradeListener(this));
+			task.check(url, showDialog, progressMsg, new UpgradeListener(this));
 			
 		}
 	}
