@@ -34,8 +34,7 @@ public final class WheelGestureListener extends GestureDetector.SimpleOnGestureL
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		WheelView.setLastScrollY(this.wheelView, WheelView.getCurrentItem(this.wheelView) * WheelView.getItemHeight(this.wheelView) +
 				WheelView.getScrollOffset(this.wheelView));
-		int maxY;
-		maxY = this.wheelView.cyclic ? Integer.MAX_VALUE : WheelView.getAdapter(
+		int maxY = this.wheelView.cyclic ? Integer.MAX_VALUE : WheelView.getAdapter(
 				this.wheelView).getCount() * WheelView.getItemHeight(this.wheelView);
 		int minY = this.wheelView.cyclic ? -maxY : 0;
 		WheelView.getScroller(this.wheelView).fling(0, WheelView.getLastScrollY(this.wheelView), 0, (int) -velocityY / 2, 0, 0, minY, maxY);
