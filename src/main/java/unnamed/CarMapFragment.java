@@ -188,7 +188,7 @@ OnGeocodeSearchListener, BDLocationListener {
 	static void onLocationTimeout(CarMapFragment fragment) {
 		if (myPoint != null && myPoint.getLatitude() == 0 && myPoint.getLongitude() == 0) {
 			fragment.promptView.setMessage("信号弱，不能定位");
-			fragment.promptView.show2();
+			fragment.promptView.show();
 		}
 	}
 	
@@ -215,8 +215,8 @@ OnGeocodeSearchListener, BDLocationListener {
 	public final void initData() {
 		Logger.info(logTag, "test--- initControlEvent()---");
 		
-		zoomInButton.setOnClickListener(new ReloadClickListener(this));
-		zoomOutButton.setOnClickListener(new ResetClickListener(this));
+		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
+		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 		mapModeButton.setOnClickListener(new MapTypeToggleListener(this));
 		
 		myLocationButton.setOnClickListener(new RestartLocationClickListener(this));
@@ -403,7 +403,7 @@ OnGeocodeSearchListener, BDLocationListener {
 				if (latitude == 0 && longitude == 0) {
 					fragment.promptView.setIcon(R.drawable.tools_prompt_warning);
 					fragment.promptView.setMessage("信号弱，不能定位");
-					fragment.promptView.show2();
+					fragment.promptView.show();
 					isMyLocation = false;
 					return;
 				}
@@ -1069,8 +1069,8 @@ OnGeocodeSearchListener, BDLocationListener {
 
 		String requestParam = BeanTool.toURLEncoder(carList1Bean,
 				NetConfig.getInputEncoding());
-		httpTool.setSessionId(NetConfig.getServerUrl());
-		Logger.info(logTag, "setSessionId--->" + NetConfig.getServerUrl());
+		httpTool.setSessionId(NetConfig.getSessionCookie());
+		Logger.info(logTag, "setSessionId--->" + NetConfig.getSessionCookie());
 		String url = ServiceUrls.getMonitorVehicleListUrl()
 				+ requestParam;
 		Logger.info(logTag, "url==============" + url);
@@ -1176,7 +1176,7 @@ OnGeocodeSearchListener, BDLocationListener {
 
 		int error = 0;
 		for (int i = 0; i < size; i++) {
-			double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj022(
+			double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(
 					((ShowCarInfo2Bean) list.get(i)).getLng(),
 					((ShowCarInfo2Bean) list.get(i)).getLat());
 			if (lnglat == null) {

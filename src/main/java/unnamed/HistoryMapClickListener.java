@@ -22,11 +22,11 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 			if (HistoryTrackMapUI.isPlaying(mapUi)) {
 				mapUi.prompt.setIcon(R.drawable.tools_prompt_warning);
 				mapUi.prompt.setMessage("正在回放，请稍后");
-				mapUi.prompt.show2();
+				mapUi.prompt.show();
 			} else if (HistoryTrackMapUI.isRemovingMarkers(mapUi)) {
 				mapUi.prompt.setIcon(R.drawable.tools_prompt_warning);
 				mapUi.prompt.setMessage("正在显示，请稍后");
-				mapUi.prompt.show2();
+				mapUi.prompt.show();
 			} else if (mapUi.popupView != null) {
 				// A new popup is built on every click, so the two option listeners below are bound
 				// again each time.
@@ -37,7 +37,7 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 				v.getLocationOnScreen(location);
 				
 				// 在这里添加悬浮窗口按钮的事件监听
-				mapUi.timeLayout.setOnClickListener(new TrackLineToggleListener(this));	// 时间显隐
+				mapUi.timeLayout.setOnClickListener(new TrackTimeToggleListener(this));	// 时间显隐
 				// 轨迹连线显隐
 				mapUi.pathLayout.setOnClickListener(new TrackPolylineToggleListener(this));
 				

@@ -33,7 +33,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 		protected Object doInBackground(Object... params) {
 			// The request carries the current session id; an expired session comes back as the
 			// login error handled below.
-			http.setSessionId(NetConfig.getServerUrl());
+			http.setSessionId(NetConfig.getSessionCookie());
 			Logger.error(IncomeInfoDialog.TAG, "http.setSessionId");
 			
 			// The day is appended as is, so the base URL must already end ready for a query
@@ -42,8 +42,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 			Logger.error(IncomeInfoDialog.TAG, "url:" + url);
 			byte[] data = http.get(url);
 			// Decoded with the session's input and output encodings.
-			String s = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
-			return s;
+			return CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(), NetConfig.getOutputEncoding());
 		}
 
 		@Override
@@ -57,10 +56,10 @@ final class IncomeInfoTask extends HttpRequestTask {
 				Logger.error(IncomeInfoDialog.TAG, "json bean null oTime.");
 				return;
 			}
-			String res1 = incomeBean.getResult();
-			String res2 = incomeBean.getResultInfo();
-			if ("success".equalsIgnoreCase(res1)) {
-				// Rows are appended, not replaced; showInfo2 clears them before each request.
+			String resultCode = incomeBean.getResult();
+			String resultInfo = incomeBean.getResultInfo();
+			if ("success".equalsIgnoreCase(resultCode)) {
+				// Rows are appended, not replaced; showInfo clears them before each request.
 				dialog.incomeList = Arrays.asList(incomeBean.getData().getRows());
 				
 				// 打印收入明细
@@ -85,7 +84,7 @@ final class IncomeInfoTask extends HttpRequestTask {
 				dialog.handler.sendEmptyMessage(1);
 				super.onPostExecute(result);
 				return;
-			} else if (!isEmptyString(res1) && !isEmptyString(res2) && "error".equalsIgnoreCase(res1) && res2.equalsIgnoreCase("请先登录")) {
+			} else if (!isEmptyString(resultCode) && !isEmptyString(resultInfo) && "error".equalsIgnoreCase(resultCode) && resultInfo.equalsIgnoreCase("请先登录")) {
 				Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
 				AbsLoaderUI.startClearTaskUI(context, LoginUI.class);
 				return;

@@ -23,7 +23,7 @@ final class LogoutTask extends HttpTask {
 		Logger.error(LogoutController.TAG, "taskLogout---doInBackground()");
 		String url = ServiceUrls.getLogoutUrl();
 		Logger.error(LogoutController.TAG, "url:" + url);
-		this.http.setSessionId(NetConfig.getServerUrl());
+		this.http.setSessionId(NetConfig.getSessionCookie());
 		byte[] data = this.http.get(url);
 		String resultJson = CharsetUtils.decodeBytes(data, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 		Logger.error(LogoutController.TAG, "resultLogout:" + resultJson);
@@ -41,12 +41,12 @@ final class LogoutTask extends HttpTask {
 		Logout2Bean userLogout = (Logout2Bean) GJson.fromJson(result, Logout2Bean.class);
 		if (userLogout == null) {
 			prompt.setMessage("注销失败.");
-			prompt.show2();
+			prompt.show();
 		} else {
 			String resultValue = userLogout.getResult();
 			if (resultValue == null || resultValue.equals(ResultMsgBean.VALUE_ERROR)) {
 				prompt.setMessage(userLogout.getResultInfo());
-				prompt.show2();
+				prompt.show();
 			} else if (resultValue.equals(ResultMsgBean.VALUE_SUCCESS)) {
 				isResultSuccessed = true;
 				LogoutController.logout(this.activity);

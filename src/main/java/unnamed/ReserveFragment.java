@@ -34,12 +34,12 @@ import java.util.TimerTask;
  */
 public class ReserveFragment extends BaseFragment implements View.OnClickListener {
 
-	final static String TAG2 = ReserveFragment.class.getSimpleName();
+	final static String TAG = ReserveFragment.class.getSimpleName();
 
 	/**
 	 * Static loader id passed to startLoader and restartLoader.
 	 */
-	static int loadState;
+	static int loadId;
 	
 	boolean initialLoad = true;
 	boolean loading = false;
@@ -127,10 +127,9 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		// For example, a 1080 px screen gives 360 px per column.
 		screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		columnWidth = screenWidth / widthDivisor;
-		Log.i(TAG2, "table_width:" + columnWidth);
+		Log.i(TAG, "table_width:" + columnWidth);
 		
-		View view = inflater.inflate(R.layout.ui_reserve, container, false);
-		return view;
+		return inflater.inflate(R.layout.ui_reserve, container, false);
 	}
 
 	@Override
@@ -177,14 +176,14 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 	
 	@Override
 	protected final void initEvent() {
-		Log.i(TAG2, "initMember()");
+		Log.i(TAG, "initMember()");
 		
 		// 表格中一个data行的高度
 		TableUtil.init();
 		// rowHeight sizes every cell and also divides the table height into rows per page.
 		rowHeight = TableUtil.getRowHeight(appContext) * 3;
 		
-		loadState = RequestCodes.REQUEST_CODE_6;
+		loadId = RequestCodes.REQUEST_CODE_6;
 		
 		loading = true;		
 		// The first load is posted 300 ms later instead of started here. This gives layout time to
@@ -209,11 +208,11 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected final void onStartLoader() {
-		Log.i(TAG2, "onStartLoader");
+		Log.i(TAG, "onStartLoader");
 		// The wait view is shown only on the first load or on user paging and filtering. Timer
 		// refreshes clear loading, so they reload without it.
 		if (initialLoad||loading) {
-			Log.i(TAG2, "onStartLoader setWaitViewId ");
+			Log.i(TAG, "onStartLoader setWaitViewId ");
 			super.setWaitViewId(R.id.linear_reserve_table);
 		}
 	}
@@ -228,18 +227,18 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected final byte[] doInBackgroundLoader() {
-		Log.i(TAG2, "doInBackgroundLoader()");
+		Log.i(TAG, "doInBackgroundLoader()");
 		// 获取表格区域的高度
 		tableHeight = tableContainer.getHeight();
 
-		Log.i(TAG2, "centerHeight高度：" + tableHeight);
+		Log.i(TAG, "centerHeight高度：" + tableHeight);
 
 		// One row's height is reserved for the header row. For example, 700 px at 70 px per row
 		// gives 700 / 70 - 1 = 9 rows. A container not laid out yet or shorter than two rows still
 		// gets one row.
 		itemCount = Math.max(1, tableHeight / rowHeight - 1);
 
-		Log.i(TAG2, "itemCount:" + itemCount);
+		Log.i(TAG, "itemCount:" + itemCount);
 		
 		HttpTool httpTool = taskLoader.getHttpTool();
 		CarList1Bean bean = new CarList1Bean();
@@ -251,25 +250,25 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		bean.setPlateNumber(plateFilter == null ? "" : plateFilter);
 	
 		String params = BeanTool.toURLEncoder(bean,NetConfig.getInputEncoding());
-		httpTool.setSessionId(NetConfig.getServerUrl());
-		Log.e(TAG2, "http.setSessionId");
+		httpTool.setSessionId(NetConfig.getSessionCookie());
+		Log.e(TAG, "http.setSessionId");
 		
 		String url = ServiceUrls.getVehicleListUrl() + params;
-		Log.e(TAG2, "url:" + url);
+		Log.e(TAG, "url:" + url);
 		
 		return httpTool.get(url);
 	}
 
 	@Override
 	protected final void onFinishedLoader(byte[] response) {
-		Log.i(TAG2, "onFinishedLoader()----------");
+		Log.i(TAG, "onFinishedLoader()----------");
 		
 		VehicleList2Bean carPage = (VehicleList2Bean) GJson.fromJson(
 				CharsetUtils.decodeBytes(response,NetConfig.getInputEncoding(),NetConfig.getOutputEncoding()),
 				VehicleList2Bean.class);
 
 		if (carPage == null) {
-			Log.e(TAG2, "json bean null oTime.");
+			Log.e(TAG, "json bean null oTime.");
 		} else {
 			String result = carPage.getResult();
 			String resultInfo = carPage.getResultInfo();
@@ -284,14 +283,14 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 					// Rounds up, so 25 records at 9 per page gives 3 pages. The result is capped
 					// at maxPageCount.
 					pageCount = (int) Math.ceil((double) recordCount / itemCount);
-					Log.i(TAG2, "pageNum = " + pageCount);
+					Log.i(TAG, "pageNum = " + pageCount);
 					if (pageCount > maxPageCount) {
-						Log.i(TAG2, "pageNum > maxPageNum  maxPageNum = " + maxPageCount);
+						Log.i(TAG, "pageNum > maxPageNum  maxPageNum = " + maxPageCount);
 						pageCount = maxPageCount;
 					}
 				} catch (NumberFormatException e) {
 					pageCount = 0;
-					Log.e(TAG2, "NumberFormatException  pageNum = 0.");
+					Log.e(TAG, "NumberFormatException  pageNum = 0.");
 				}
 
 				if(pageCount == 0){
@@ -354,7 +353,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 		table.addView(tableRow);
 
 		int rowSize = list.size() / columnCount;
-		Log.e(TAG2, "rowSize:" + rowSize);
+		Log.e(TAG, "rowSize:" + rowSize);
 		
 		for (int i = 0; i < rowSize; i++) {
 			TableRow row = new TableRow(context);
@@ -375,9 +374,7 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 				TextView text = TableUtil.createCell(context);
 				// For example, row 2, column 1 reads index 1 + 2 * 3 = 7.
 				text.setText((CharSequence) list.get(column + i * columnCount));
-				int line_width = columnWidth;
-				
-				text.setWidth(line_width);
+				text.setWidth(columnWidth);
 				text.setHeight(rowHeight);
 				row.addView(text);
 			}

@@ -30,11 +30,10 @@ final class ReserveHandler extends Handler {
 
 		case 2:
 			// 刷新
-			long test = PreferencesHolder.getInstance().getLong("refresh_time_seconds",
+			long time = PreferencesHolder.getInstance().getLong("refresh_time_seconds",
 					30000L);//取出刷新时间
-			Log.i(ReserveFragment.TAG2, "test time-->" + test);
-			long time = test;
-			Log.i(ReserveFragment.TAG2, "Utils.refreshTimeSeconds time-->" + time);
+			Log.i(ReserveFragment.TAG, "test time-->" + time);
+			Log.i(ReserveFragment.TAG, "Utils.refreshTimeSeconds time-->" + time);
 			// 返回的time为毫秒
 			if (time == 0) {
 				time = 1000L;
@@ -55,11 +54,11 @@ final class ReserveHandler extends Handler {
 			break;
 		case 3:
 			if(!fragment.isHidden()){
-				fragment.restartLoader(ReserveFragment.loadState);
+				fragment.restartLoader(ReserveFragment.loadId);
 			}
 			break;
 		case 5:
-			fragment.startLoader(ReserveFragment.loadState);
+			fragment.startLoader(ReserveFragment.loadId);
 			break;
 		case 6:
 			if(fragment.vehicleDialog == null){
@@ -67,7 +66,7 @@ final class ReserveHandler extends Handler {
 			}
 			if(!fragment.vehicleDialog.isShowing()){
 				// selectedRow is a 1-based row id, hence the - 1.
-				Log.i(ReserveFragment.TAG2, "show carID:" + ((VehicleList2Bean.data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
+				Log.i(ReserveFragment.TAG, "show carID:" + ((VehicleList2Bean.data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
 				fragment.vehicleDialog.loadVehicleInfo(fragment.appContext, ((VehicleList2Bean.data.Vehicle) fragment.vehicles
 						.get(fragment.selectedRow - 1)).getCarId());
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.StatFs;
 
 /**
@@ -17,7 +18,7 @@ public class StorageInfo {
 	public StorageInfo(Context context) {
 		// API level 14 is the split: older devices use Environment external storage, newer ones
 		// use volumes.
-		if (SdkVersion.sdkVersion < 14) {// 选定提供者
+		if (SdkVersion.sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {// 选定提供者
 			this.provider = new ExternalStorageProvider(context);
 		} else {
 			this.provider = new StorageVolumeProvider(context);
@@ -42,12 +43,11 @@ public class StorageInfo {
 	 * 获取默认的sd卡存储路径(支持双外置sd卡)
 	 */
 	public final String getStoragePath() {
-		// Tries the default path, then the volume label, and returns null if neither is mounted.
-		// The pre-14 provider's label is always null.
-		String result = null;
-		result = provider.getDefaultPath();
+		// Tries the default path, then the secondary volume's path, and returns null if neither is
+		// mounted. The pre-14 provider's secondary path is always null.
+		String result = provider.getDefaultPath();
 		if (!isMounted(result)) {
-			result = getVolumeLabel();
+			result = getSecondaryPath();
 			if (!isMounted(result)) {
 				result = null;
 			}
@@ -58,8 +58,8 @@ public class StorageInfo {
 	/**
 	 * 获取存储路径
 	 */
-	public final String getVolumeLabel() {
-		return provider.getVolumeLabel();
+	public final String getSecondaryPath() {
+		return provider.getSecondaryPath();
 	}
 
 	/**

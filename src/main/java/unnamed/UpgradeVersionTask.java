@@ -15,10 +15,9 @@ public final class UpgradeVersionTask extends HttpTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        if (null != NetConfig.getServerUrl()) {
-            String sessionId = NetConfig.getServerUrl();
-            this.http.setSessionId(sessionId);
-            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getServerUrl()));
+        if (null != NetConfig.getSessionCookie()) {
+            this.http.setSessionId(NetConfig.getSessionCookie());
+            Logger.error(UpgradeTask.getTag(), ("http.setSessionId: " + NetConfig.getSessionCookie()));
         }
         byte[] bytes = this.http.get(this.owner.upgradeUrl);
         String resultVersion = CharsetUtils.decodeBytes(bytes, this.owner.settings.getHeaders().getCharset(), "UTF-8");
@@ -33,11 +32,11 @@ public final class UpgradeVersionTask extends HttpTask {
 
         if (null != this.owner.upgradeInfo) {
             this.owner.upgradeInfo.setVersion(msg);
-            this.owner.setVersion(this.owner.upgradeInfo.getVersion2());
+            this.owner.setVersion(this.owner.upgradeInfo.getVersion());
             this.owner.setMessage(this.owner.upgradeInfo.getMessage());
-            this.owner.setUrl(this.owner.upgradeInfo.getUrl2());
-            boolean bNewond = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
-            this.owner.upgradeInfo.setUpgradeInfo(bNewond, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getDownloadPath(), this.owner.getMessage());
+            this.owner.setUrl(this.owner.upgradeInfo.getUrl());
+            boolean isNewVersion = UpgradeTask.isNewVersion(this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode());
+            this.owner.upgradeInfo.setUpgradeInfo(isNewVersion, this.owner.appInfo.getVersionCode(), this.owner.getLatestVersionCode(), this.owner.downloadUrl, this.owner.getDownloadPath(), this.owner.getMessage());
         }
 
         super.onPostExecute(msg);

@@ -27,13 +27,12 @@ final class VehicleInfoTask extends HttpRequestTask {
 	 * encodings from NetConfig.
 	 */
 	protected final Object doInBackground(Object... params) {
-		http.setSessionId(NetConfig.getServerUrl());
+		http.setSessionId(NetConfig.getSessionCookie());
 		Logger.error(VehicleInfoDialog.TAG, "http.setSessionId");
 		String url = ServiceUrls.getVehicleInfoUrl() + "carId=" + dialog.carId;
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("url:")).append(url).toString());
 		byte[] bytes = http.get(url);
-		String result = CharsetUtils.decodeBytes(bytes, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
-		return result;
+		return CharsetUtils.decodeBytes(bytes, NetConfig.getOutputEncoding(), NetConfig.getDefaultEncoding());
 	}
 
 	protected final void onPostExecute(Object param) {
@@ -46,21 +45,20 @@ final class VehicleInfoTask extends HttpRequestTask {
 			Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("json bean null oTime.")).toString());
 			return;
 		}
-		String state = vehicleInfo2Bean.getResult();
-		String error = vehicleInfo2Bean.getResultInfo();
+		String resultCode = vehicleInfo2Bean.getResult();
+		String resultInfo = vehicleInfo2Bean.getResultInfo();
 		// Any non-success result stops here. Only the "error"/"请先登录" reply also shows a toast and
 		// sends the user to login.
-		if (!"success".equalsIgnoreCase(state)) {
-			if (!(isEmptyString(state) || isEmptyString(error)) && ("error".equalsIgnoreCase(state)) && (error.equalsIgnoreCase("请先登录"))) {
-				Toast.makeText(context, "Session超时,请先登录.", 0).show();
+		if (!"success".equalsIgnoreCase(resultCode)) {
+			if (!(isEmptyString(resultCode) || isEmptyString(resultInfo)) && ("error".equalsIgnoreCase(resultCode)) && (resultInfo.equalsIgnoreCase("请先登录"))) {
+				Toast.makeText(context, "Session超时,请先登录.", Toast.LENGTH_SHORT).show();
 				AbsLoaderUI.startClearTaskUI(context, LoginUI.class);
 			}
 			return;
 		}
 		// Labels pair with infoValues by position. All twelve values must be added in this order;
 		// the handler reads the colour at index 7.
-		String[] aoptional = { "所属公司", "车牌号码", "通信号", "车辆类型", "车辆品牌", "当前油量", "车架号", "车辆颜色", "车辆状态", "公里数", "GPS公里数", "上牌日期" };
-		dialog.labels = aoptional;
+		dialog.labels = new String[] { "所属公司", "车牌号码", "通信号", "车辆类型", "车辆品牌", "当前油量", "车架号", "车辆颜色", "车辆状态", "公里数", "GPS公里数", "上牌日期" };
 		dialog.infoValues = new ArrayList();
 		dialog.infoValues.add(vehicleInfo2Bean.getData().getComName());
 		dialog.infoValues.add(vehicleInfo2Bean.getData().getPlateNumber());
@@ -92,7 +90,7 @@ final class VehicleInfoTask extends HttpRequestTask {
 		Logger.error(VehicleInfoDialog.TAG, (new StringBuilder("onHttpFailed():error:")).append(error).append(",responseCode:").append(responseCode).toString());
 		// Only a missing network is shown to the user; other failures are just logged.
 		if (error == HttpTool.Error.NotNetwork) {
-			dialog.progressDialog.showWithIcon(R.drawable.tools_prompt_error, "无网络连接");
+			dialog.prompt.showWithIcon(R.drawable.tools_prompt_error, "无网络连接");
 		}
 	}
 }

@@ -987,8 +987,8 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         Logger.info(logTag, "=========loadInBackground()===============");
         HttpTool httpTool = super.getTaskLoader().getHttpTool();
         // The current session id is set on every request, before the URL is built.
-        httpTool.setSessionId(NetConfig.getServerUrl());
-        Logger.info(logTag, "setSessionId--->" + NetConfig.getServerUrl());
+        httpTool.setSessionId(NetConfig.getSessionCookie());
+        Logger.info(logTag, "setSessionId--->" + NetConfig.getSessionCookie());
         ShowCarInfo1Bean showbean = new ShowCarInfo1Bean();
         showbean.setCarID(String.valueOf(this.carId));
 
@@ -1035,7 +1035,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
 
                 // The converter takes longitude first, then latitude, and its result is read as
                 // [lng, lat]. If the conversion returns null, the car is placed at (0, 0).
-                double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj022(carInfo.getLng(), carInfo.getLat());
+                double[] lnglat = Wgs84ToGcj02Converter.fromWgs84ToGcj02(carInfo.getLng(), carInfo.getLat());
                 if (lnglat == null) {
                     Logger.info(logTag, "list.getPlateNumber lnglat == null==" + carInfo.getPlateNumber());
                     carInfo.setLng(0d);
@@ -1085,7 +1085,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
 
                         promptView.setIcon(R.drawable.tools_prompt_warning);
                         promptView.setMessage("信号弱，不能定位");
-                        promptView.show2();
+                        promptView.show();
                         dismissProgress();
                         return;
 
@@ -1234,17 +1234,17 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
                 routeFound = true;
             } else {
                 promptView.setMessageRes(R.string.no_result);
-                promptView.show2();
+                promptView.show();
             }
         } else if (errorCode == 27) {
             promptView.setMessageRes(R.string.error_network);
-            promptView.show2();
+            promptView.show();
         } else if (errorCode == 32) {
             promptView.setMessageRes(R.string.error_key);
-            promptView.show2();
+            promptView.show();
         } else {
             promptView.setMessageRes(R.string.error_other);
-            promptView.show2();
+            promptView.show();
         }
     }
 
@@ -1264,11 +1264,11 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
                 routeFound = true;
             } else {
                 promptView.setMessageRes(R.string.no_result);
-                promptView.show2();
+                promptView.show();
             }
         } else {
             promptView.setMessageRes(R.string.error_network);
-            promptView.show2();
+            promptView.show();
         }
     }
 
@@ -1404,7 +1404,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
 
         ui.promptView.setIcon(R.drawable.tools_prompt_error);
         ui.promptView.setMessage(errorDescription);
-        ui.promptView.show2();
+        ui.promptView.show();
 
     }
 

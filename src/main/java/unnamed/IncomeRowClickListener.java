@@ -10,22 +10,22 @@ import java.util.List;
  * 行点击监听类
  * 功能详细描述: 每行的点击事件监听
  */
-final class RowClickListener2 implements View.OnClickListener {
+final class IncomeRowClickListener implements View.OnClickListener {
 	final IncomeFragment fragment;
 	private final TableLayout table;
 	private final List cells;
 
-	RowClickListener2(IncomeFragment incomeFragment, TableLayout aTable, List aList) {
+	IncomeRowClickListener(IncomeFragment incomeFragment, TableLayout table, List cells) {
 		fragment = incomeFragment;
-		table = aTable;
-		cells = aList;
+		this.table = table;
+		this.cells = cells;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Highlighting uses the previous selection before it is replaced.
 		TableUtil.highlightRow(table, view, fragment.selectedIndex);
-		Log.e(IncomeFragment.TAG4, "table row" + view.getId());
+		Log.e(IncomeFragment.TAG, "table row" + view.getId());
 		//获取行索引
 		fragment.selectedIndex = view.getId();
 		// 获取行数据

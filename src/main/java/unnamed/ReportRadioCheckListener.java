@@ -8,11 +8,11 @@ import com.bravodex.check.R;
  * 
  * <:description> [条件搜索按钮监听]
  */
-final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+final class ReportRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ReportFilterDialog dialog;
 
-	RadioCheckListener2(ReportFilterDialog dialog) {
+	ReportRadioCheckListener(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -20,8 +20,8 @@ final class RadioCheckListener2 implements CompoundButton.OnCheckedChangeListene
 	 * Uncheck events are ignored. Maps the checked button to its index and re-applies it so only
 	 * one stays checked. Clears the number for any option but "all", then notifies both listeners.
 	 */
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-		if (b) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
 			switch (compoundButton.getId()) {
 			case R.id.rb_report_filter_all:
 				dialog.currentIndex = 0;

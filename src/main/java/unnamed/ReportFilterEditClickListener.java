@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tools.app.AbsUI;
 
-final class PopupClickListener2 implements View.OnClickListener {
+final class ReportFilterEditClickListener implements View.OnClickListener {
 
 	final ReportFilterDialog dialog;
 
-	PopupClickListener2(ReportFilterDialog dialog) {
+	ReportFilterEditClickListener(ReportFilterDialog dialog) {
 		this.dialog = dialog;
 	}
 
