@@ -187,7 +187,7 @@ public class CarInfoUI extends AbsUI2 {
 	}
 
 	@Override
-	protected void onFinishedLoader(Loader arg0, byte[] arg1) {
+	protected void onFinishedLoader(Loader loader, byte[] data) {
 
 	}
 }

@@ -80,9 +80,9 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.ui_car_list);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -120,13 +120,13 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// 防止频繁点击
 		if (DateUtils.getTimeMillis() - lastClickTime < 1500) {
 			Logger.error(logTag, "onClickTime: " + lastClickTime);
 		} else {
 			lastClickTime = DateUtils.getTimeMillis();
-			switch (paramView.getId()) {
+			switch (view.getId()) {
 			case R.id.img_back:
 				AbsUI.stopUI(ui);
 				break;
@@ -209,7 +209,7 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 				WindowManager.LayoutParams lp = win.getAttributes();
 				// Anchored to the top, offset by the tapped view's height minus 5 px, with a width
 				// 20 px narrower than the screen, e.g. 1060 on a 1080 px display.
-				lp.y = paramView.getHeight() - 5;
+				lp.y = view.getHeight() - 5;
 				lp.width = getWindowManager().getDefaultDisplay().getWidth()
 						- 20;
 				Logger.info(logTag, "Window y=" + lp.y + "    x=" + lp.x

@@ -50,7 +50,7 @@ public class GuideUI extends AbsUI2 {
 	}
 
 	@Override
-	protected void onFinishedLoader(Loader arg0, byte[] arg1) {
+	protected void onFinishedLoader(Loader loader, byte[] data) {
 
 	}
 

@@ -909,12 +909,12 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 	}
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 	}
 
 	/**
@@ -939,11 +939,11 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		Logger.info(TAG, "--onMapClick--");
 		
 		// Only windows of markers in markers are closed. Windows of markers in allMarkers are left

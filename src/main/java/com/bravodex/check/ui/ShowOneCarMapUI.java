@@ -713,7 +713,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     private Marker currentMarker = null;
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
         Logger.info(logTag, "--onMapClick--");
         if (markers == null || markers.size() == 0) {
             return;
@@ -728,15 +728,15 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     }
 
     @Override
-    public boolean onMarkerClick(Marker arg0) {
+    public boolean onMarkerClick(Marker marker) {
         Logger.info(logTag, "--onMarkerClick--");
         // Clicking a marker whose info window is open hides it. Otherwise the marker is remembered
         // as currentMarker, which receives the reverse-geocoded address.
-        if (arg0.isInfoWindowShown())// 隐藏Marker的InfoWindow
+        if (marker.isInfoWindowShown())// 隐藏Marker的InfoWindow
         {
-            arg0.hideInfoWindow();
+            marker.hideInfoWindow();
         } else {
-            currentMarker = arg0;
+            currentMarker = marker;
         }
         // Returning false keeps the map's default marker-click behaviour.
         return false;
@@ -935,7 +935,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
     }
 
@@ -1424,25 +1424,25 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition position) {
         resetIdleTimer();
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
+    public void onCameraChangeFinish(CameraPosition position) {
 
     }
 
     public Handler handler = new ShowOneCarMapHandler(this);
 
     @Override
-    public void onReceiveLocation(BDLocation arg0) {
+    public void onReceiveLocation(BDLocation location) {
         Logger.info(logTag, "onReceiveLocation---");
-        if (null != myPoint && arg0 != null) {
-            Logger.info(logTag, "test onReceiveLocation location.getLongitude()-->" + arg0.getLongitude());
-            Logger.info(logTag, "test onReceiveLocation location.getLatitude-->" + arg0.getLatitude());
-            myPoint.setLongitude(arg0.getLongitude());
-            myPoint.setLatitude(arg0.getLatitude());
+        if (null != myPoint && location != null) {
+            Logger.info(logTag, "test onReceiveLocation location.getLongitude()-->" + location.getLongitude());
+            Logger.info(logTag, "test onReceiveLocation location.getLatitude-->" + location.getLatitude());
+            myPoint.setLongitude(location.getLongitude());
+            myPoint.setLatitude(location.getLatitude());
             // A location from the Baidu client is wrapped in an AMapLocation so the same blue-dot
             // listener can take it. The client is asked for gcj02, the coordinate system used on
             // the map.
