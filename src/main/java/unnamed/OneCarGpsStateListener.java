@@ -27,7 +27,7 @@ public final class OneCarGpsStateListener implements SQLiteObserver.IObserverLis
 				Logger.error(ShowOneCarMapUI.getLogTag(), ShowOneCarMapUI
 						.getLogTag() + " onActivityResult  gpsOpen");
 
-				activity.restartLocation2();
+				activity.restartLocation();
 			}
 		}
 	}

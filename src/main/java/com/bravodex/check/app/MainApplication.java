@@ -62,7 +62,7 @@ public class MainApplication extends Application {
 
 		// A Final build must not carry the manifest's debuggable flag. This is checked on every
 		// start.
-		if (Config.getVersionDevelop() == Config.VersionDevelop.Final && isDebuggable2(context)) {
+		if (Config.getVersionDevelop() == Config.VersionDevelop.Final && isDebuggable(context)) {
 			Logger.throwRuntime("当正式版本时，AndroidManifest.xml里的debuggable要设置为false");
 		}
 
@@ -73,7 +73,7 @@ public class MainApplication extends Application {
 		applicationInfo = getApplicationInfo();
 		if (this != null) {
 			Context applicationContext = getApplicationContext();
-			boolean debuggable = isDebuggable2(applicationContext);
+			boolean debuggable = isDebuggable(applicationContext);
 			Log.i(TAG, "------ 应用信息 start ------");
 			AppInfo appInfo = new AppInfo(applicationContext);
 			Log.i(TAG, "版本:" + appInfo.getVersion());
@@ -231,7 +231,7 @@ public class MainApplication extends Application {
 	 * True only when the application flags contain FLAG_DEBUGGABLE. A null ApplicationInfo counts
 	 * as not debuggable.
 	 */
-	private static boolean isDebuggable2(Context context) {
+	private static boolean isDebuggable(Context context) {
 		boolean debuggable = false;
 
 		ApplicationInfo appInfo = context.getApplicationInfo();

@@ -525,7 +525,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         // setupLocationStyle runs on every resume; it and the UiSettings access above skip a null
         // aMap, as when the map fragment had no map yet at initMember.
         setupLocationStyle();
-        restartLocation2();
+        restartLocation();
         super.onResume();
     }
 
@@ -536,7 +536,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
             mapFragment.onPause();
         }
         // Location stops on pause and is restarted in onResume.
-        stopLocation2();
+        stopLocation();
         super.onPause();
     }
 
@@ -767,14 +767,14 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         Logger.info(logTag, "--activate--OnLocationChangedListener--" + listener);
         // Location starts before the listener is stored. Callbacks forward to the map only while
         // followLocation is set and a listener is present.
-        startLocation2();
+        startLocation();
         locationListener = listener;
     }
 
     @Override
     public void deactivate() {
         Logger.info(logTag, "--deactivate--");
-        stopLocation2();
+        stopLocation();
     }
 
     @Override
@@ -810,7 +810,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         Logger.error(logTag, "onDestroy(end)");
         // Location and the refresh timer are stopped before the map fragment is destroyed; the
         // settings observer and the static navigation frame let go of this screen.
-        stopLocation2();
+        stopLocation();
         cancelRefreshTimer();
         settingsObserver.unregisterAll();
         frameForTbt.setNaviFui(null);
@@ -821,7 +821,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         super.onDestroy();
     }
 
-    private void startLocation2() {
+    private void startLocation() {
         /**
          * Amap location
          */
@@ -839,18 +839,18 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     }
 
     // Earlier updates are removed before starting again, so this object is not registered twice.
-    public final void restartLocation2() {
+    public final void restartLocation() {
         Logger.error(logTag, "restartLocation()");
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
-        startLocation2();
+        startLocation();
     }
 
-    private void stopLocation2() {
+    private void stopLocation() {
         Logger.error(logTag, "stopLocation()");
         // Clearing the listener stops blue-dot updates. locationManager is destroyed and nulled,
-        // and startLocation2 creates it again.
+        // and startLocation creates it again.
         locationListener = null;
         if (locationManager != null) {
             locationManager.removeUpdates(this);
