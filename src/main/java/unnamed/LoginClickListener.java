@@ -51,22 +51,22 @@ public final class LoginClickListener implements View.OnClickListener {
         }
 
         // 创建对象
-        ui.trialManager = new LoginController(
+        ui.loginController = new LoginController(
         		LoginUI.getActivity(ui),
         		ui.savedAccount, ui.savedPassword);
 
         // 检查数据对象是否创建好
-        if (ui.trialManager != null) {
+        if (ui.loginController != null) {
         	// 是否登录成功 Flag
 			UserSession.loggedIn = false;
-			ui.trialManager.setAutoLogin2(false);
-			ui.trialManager.setCheckedAutoLogin2(LoginUI.getAutoLoginCheckBox(ui).isChecked());
+			ui.loginController.setAutoLogin2(false);
+			ui.loginController.setCheckedAutoLogin2(LoginUI.getAutoLoginCheckBox(ui).isChecked());
 			// 锁定对话框不可关闭
-			ui.trialManager.lockDialogCloseable();
+			ui.loginController.lockDialogCloseable();
 			// 设置显示对话框标志
-			ui.trialManager.setDialogShowable(true);
+			ui.loginController.setDialogShowable(true);
 			// 启动登录处理
-			ui.trialManager.execute2();
+			ui.loginController.execute2();
         }
 	}
 }

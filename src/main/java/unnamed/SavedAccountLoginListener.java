@@ -48,21 +48,21 @@ public final class SavedAccountLoginListener implements View.OnClickListener {
                 Logger.info(LoginUI.getTag(), "accounts:" + ui.savedAccount);
 
                 // 创建对象
-                ui.trialManager = new LoginController(
+                ui.loginController = new LoginController(
                 		LoginUI.getActivity(ui),
                         ui.savedAccount, ui.savedPassword);
 
-                if (ui.trialManager != null) {
+                if (ui.loginController != null) {
                 	// 是否登录成功 Flag
         			UserSession.loggedIn = true;
-        			ui.trialManager.setAutoLogin2(false);
-        			ui.trialManager.setCheckedAutoLogin2(false);
+        			ui.loginController.setAutoLogin2(false);
+        			ui.loginController.setCheckedAutoLogin2(false);
         			// 锁定对话框不可关闭
-        			ui.trialManager.lockDialogCloseable();
+        			ui.loginController.lockDialogCloseable();
         			// 设置显示对话框标志
-        			ui.trialManager.setDialogShowable(true);
+        			ui.loginController.setDialogShowable(true);
         			// 启动登录处理
-        			ui.trialManager.execute2();
+        			ui.loginController.execute2();
                 }
             }
         }

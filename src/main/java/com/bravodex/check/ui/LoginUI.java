@@ -33,7 +33,7 @@ import unnamed.UserInfoStore;
 public class LoginUI extends AbsUI2 {
 	private static final String TAG = LoginUI.class.getSimpleName();
 
-	public LoginController trialManager;
+	public LoginController loginController;
 
 	// SAVE ACCOUNT AND PASSWORD
 	public String savedAccount = "";
