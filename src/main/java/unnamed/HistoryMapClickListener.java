@@ -30,7 +30,7 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 			} else if (mapUi.popupView != null) {
 				// A new popup is built on every click, so the two option listeners below are bound
 				// again each time.
-				mapUi.mapHelper = new SimplePopupWindow(mapUi.popupView, mapUi.infoWindowWidth, HistoryTrackMapUI.getHeightEighth(mapUi));
+				mapUi.optionsPopup = new SimplePopupWindow(mapUi.popupView, mapUi.infoWindowWidth, HistoryTrackMapUI.getHeightEighth(mapUi));
 				// Popup x is the button's left edge minus the popup width; y centres it on the
 				// button, e.g. popup height 200 and button 40 gives y = top - 80.
 				int[] location = new int[2];
@@ -42,13 +42,13 @@ public final class HistoryMapClickListener implements View.OnClickListener {
 				mapUi.pathLayout.setOnClickListener(new TrackPolylineToggleListener(this));
 				
 				Logger.info(HistoryTrackMapUI.getTag(), "popupWindowExt.getWidth()--"
-						+ mapUi.mapHelper.getWidth());
+						+ mapUi.optionsPopup.getWidth());
 				Logger.info(HistoryTrackMapUI.getTag(), "popupWindowExt.getHeight()/2--"
-						+ (mapUi.mapHelper.getHeight() / 2));
+						+ (mapUi.optionsPopup.getHeight() / 2));
 				// 菜单显示在按钮左侧，并与按钮垂直居中.
-				mapUi.mapHelper.showAtLocation(v, Gravity.NO_GRAVITY,
-						location[0] - mapUi.mapHelper.getWidth(), location[1]
-								- (mapUi.mapHelper.getHeight() / 2 - v.getHeight() / 2));
+				mapUi.optionsPopup.showAtLocation(v, Gravity.NO_GRAVITY,
+						location[0] - mapUi.optionsPopup.getWidth(), location[1]
+								- (mapUi.optionsPopup.getHeight() / 2 - v.getHeight() / 2));
 			}
 		}
 	} // end class HistoryMapClickListener

@@ -18,7 +18,7 @@ final class TrackLineToggleListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			owner.mapUi.mapHelper.dismissPopup();
+			owner.mapUi.optionsPopup.dismissPopup();
 			Logger.info(HistoryTrackMapUI.getTag(), "isShowWindowInfo  ===" + HistoryTrackMapUI.isInfoToggle(owner.mapUi));
 			// When on, switch off and redraw the plain track; otherwise open every marker's info
 			// window.

@@ -21,7 +21,7 @@ final class TrackPolylineToggleListener implements View.OnClickListener {
 		public void onClick(View v) {
 			Logger.info(HistoryTrackMapUI.getTag(), "isShowPath  ===" + HistoryTrackMapUI.isReady(owner.mapUi));
 			// 轨迹连线显隐
-			owner.mapUi.mapHelper.dismissPopup();
+			owner.mapUi.optionsPopup.dismissPopup();
 			if (HistoryTrackMapUI.isReady(owner.mapUi)) {
 				Logger.info(HistoryTrackMapUI.getTag(), "isShowPath polyline-->"
 						+ owner.mapUi.polyline);

@@ -68,7 +68,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 	
 	private final static String TAG = HistoryTrackMapUI.class.getSimpleName();
 
-	public SimplePopupWindow mapHelper;
+	public SimplePopupWindow optionsPopup;
 
 	/**
 	 * AMap基础地图
