@@ -19,15 +19,15 @@ public final class RefreshTimeSelectListener implements DialogInterface.OnClickL
 		SetUI.setSelectedTimeIndex(setUi, which);
 		String str = setUi.refreshTimeEntries[SetUI.getSelectedTimeIndex(setUi)];
 		setUi.refreshTimeText.setText(str);
-		SetUI.setRefreshSeconds(setUi, setUi.refreshIntervals[SetUI
+		SetUI.setRefreshMillis(setUi, setUi.refreshIntervals[SetUI
 				.getSelectedTimeIndex(setUi)]);
 		Logger.info(SetUI.getTag(),
 				(new StringBuilder("selectTimeNum:"))
-						.append(SetUI.getRefreshSeconds(setUi)).toString());
+						.append(SetUI.getRefreshMillis(setUi)).toString());
 		PreferencesHolder.getInstance().putInt("refresh_time_index",
 				SetUI.getSelectedTimeIndex(setUi));
 		PreferencesHolder.getInstance().putLong("refresh_time_seconds",
-				SetUI.getRefreshSeconds(setUi));
+				SetUI.getRefreshMillis(setUi));
 		Prompt.showToast(SetUI.getAppContext(),
 				(new StringBuilder("设置成功.  刷新时间为")).append(str).toString());
 		dialogInterface.dismiss();

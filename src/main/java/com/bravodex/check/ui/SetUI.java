@@ -71,7 +71,7 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 
 	public long[] refreshIntervals = { 10 * 1000, 20 * 1000, 30 * 1000, 60 * 1000, 300 * 1000, 600 * 1000 };
 	private int selectedTimeIndex = 0;
-	private long refreshSeconds = 0;
+	private long refreshMillis = 0;
 	private int locationIndex = 0;
 
 	private String account = "";
@@ -92,12 +92,12 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 		setUI.selectedTimeIndex = index;
 	}
 
-	public static void setRefreshSeconds(SetUI setUI, long seconds) {
-		setUI.refreshSeconds = seconds;
+	public static void setRefreshMillis(SetUI setUI, long millis) {
+		setUI.refreshMillis = millis;
 	}
 
-	public static long getRefreshSeconds(SetUI setUI) {
-		return setUI.refreshSeconds;
+	public static long getRefreshMillis(SetUI setUI) {
+		return setUI.refreshMillis;
 	}
 
 	@Override
@@ -315,11 +315,11 @@ public class SetUI extends AbsUI2 implements View.OnClickListener {
 			String selectedTime = refreshTimeEntries[selectedTimeIndex];
 			refreshTimeText.setText(selectedTime);
 
-			refreshSeconds = refreshIntervals[selectedTimeIndex];
-			Logger.info(TAG, "selectTimeNum:" + refreshSeconds);
+			refreshMillis = refreshIntervals[selectedTimeIndex];
+			Logger.info(TAG, "selectTimeNum:" + refreshMillis);
 			PreferencesHolder.getInstance().putInt("refresh_time_index", selectedTimeIndex);
 			PreferencesHolder.getInstance().putLong("refresh_time_seconds",
-					refreshSeconds);
+					refreshMillis);
 			Prompt.showToast(context, "设置成功.  刷新时间为" + selectedTime);
 			timeSheetLayout.setVisibility(View.GONE);
 			break;
