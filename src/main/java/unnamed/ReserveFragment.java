@@ -299,12 +299,12 @@ public class ReserveFragment extends BaseFragment implements View.OnClickListene
 				}				
 				updatePageText();
 
-				vehicles = new ArrayList<VehicleList2Bean.data.Vehicle>(
+				vehicles = new ArrayList<VehicleList2Bean.Data.Vehicle>(
 						Arrays.asList(carPage.getData().getRows()));
 				// Flat list with three strings per vehicle in header order. Vehicle i occupies
 				// indices 3i to 3i+2.
 				rowValues = new ArrayList();
-				for (VehicleList2Bean.data.Vehicle vehicle : (List<VehicleList2Bean.data.Vehicle>) vehicles) {
+				for (VehicleList2Bean.Data.Vehicle vehicle : (List<VehicleList2Bean.Data.Vehicle>) vehicles) {
 					rowValues.add(vehicle.getComName());
 					rowValues.add(vehicle.getPlateNumber());
 					rowValues.add(vehicle.getState());

@@ -67,8 +67,8 @@ final class ReserveHandler extends Handler {
 			}
 			if(!fragment.vehicleDialog.isShowing()){
 				// selectedRow is a 1-based row id, hence the - 1.
-				Log.i(ReserveFragment.TAG2, "show carID:" + ((VehicleList2Bean.data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
-				fragment.vehicleDialog.loadVehicleInfo(fragment.appContext, ((VehicleList2Bean.data.Vehicle) fragment.vehicles
+				Log.i(ReserveFragment.TAG2, "show carID:" + ((VehicleList2Bean.Data.Vehicle) fragment.vehicles.get(fragment.selectedRow - 1)).getCarId());				
+				fragment.vehicleDialog.loadVehicleInfo(fragment.appContext, ((VehicleList2Bean.Data.Vehicle) fragment.vehicles
 						.get(fragment.selectedRow - 1)).getCarId());
 			}
 			break;

@@ -166,7 +166,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
     private Polyline dottedLine;
     private float zoomLevel = 18;// 地图缩放比例 1-19
 
-    private CarInfo2Bean.data carInfo = null;
+    private CarInfo2Bean.Data carInfo = null;
     private Timer refreshTimer;
     private TimerTask refreshTask;
     boolean firstLoad = true;
@@ -269,7 +269,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         return ui.zoomLevel;
     }
 
-    public static CarInfo2Bean.data getCarInfo(ShowOneCarMapUI ui) {
+    public static CarInfo2Bean.Data getCarInfo(ShowOneCarMapUI ui) {
         return ui.carInfo;
     }
 
@@ -569,7 +569,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         }
     }
 
-    private void displayCarMarker(AMap aMap, CarInfo2Bean.data cacheCar) {
+    private void displayCarMarker(AMap aMap, CarInfo2Bean.Data cacheCar) {
         Logger.info(logTag, "---displayMap---");
         Logger.info(logTag, "---aMap---" + aMap);
         if (aMap == null) {

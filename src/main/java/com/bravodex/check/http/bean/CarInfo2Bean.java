@@ -7,13 +7,13 @@ package com.bravodex.check.http.bean;
  */
 public class CarInfo2Bean extends ResultMsgBean {
 
-	private data data;
+	private Data data;
 
-	public data getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public static class data extends ShowCarInfo2Bean {
+	public static class Data extends ShowCarInfo2Bean {
 
 		public int getCarType() {
 			return getCate();

@@ -6,13 +6,13 @@ package com.bravodex.check.http.bean;
  */
 public class VehicleList2Bean extends ResultMsgBean {
 
-	private data data;
+	private Data data;
 
-	public data getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public static class data {
+	public static class Data {
 		private String inStockNum;// 在库数量
 		private String inRentNum;// 在租数量
 		private String tempNum;// 临时出库数量
