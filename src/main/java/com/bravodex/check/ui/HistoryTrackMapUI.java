@@ -811,12 +811,12 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 		// every pair matches, all markers share one position.
 		for (int i = 1; i < markerSize; i++) {
 			
-			double double1 = ((Marker) this.markers.get(i)).getPosition().latitude;
-			double double2 = ((Marker) this.markers.get(i)).getPosition().longitude;
-			double double3 = ((Marker) this.markers.get(i - 1)).getPosition().latitude;
-			double double4 = ((Marker) this.markers.get(i - 1)).getPosition().longitude;
+			double latitude = ((Marker) this.markers.get(i)).getPosition().latitude;
+			double longitude = ((Marker) this.markers.get(i)).getPosition().longitude;
+			double previousLatitude = ((Marker) this.markers.get(i - 1)).getPosition().latitude;
+			double previousLongitude = ((Marker) this.markers.get(i - 1)).getPosition().longitude;
 			
-			if ((double1 == double3) && (double2 == double4)) {
+			if ((latitude == previousLatitude) && (longitude == previousLongitude)) {
 				continue;
 			}
 			

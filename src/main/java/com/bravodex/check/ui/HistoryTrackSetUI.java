@@ -209,23 +209,23 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		// added only for display.
 		this.intervalText = String.valueOf(this.backIntervalValues[this.backIntervalIndex]);
 		this.speedText = String.valueOf(this.speedAdjustValues[this.speedAdjustIndex]);
-		String plate = null;
+		String vehicleLabel = null;
 		if (this.plateNumberView != null && plateNumber != null) {
 			switch (cate) {
 			case 1:
-				plate = "小车";
+				vehicleLabel = "小车";
 				break;
 			case 2:
-				plate = "客车";
+				vehicleLabel = "客车";
 				break;
 			case 3:
-				plate = "货车";
+				vehicleLabel = "货车";
 				break;
 			default:
-				plate = "小车";
+				vehicleLabel = "小车";
 				break;
 			}
-			this.plateNumberView.setText(plate + ":" + plateNumber);
+			this.plateNumberView.setText(vehicleLabel + ":" + plateNumber);
 		}
 		if (this.startTimeEdit != null && this.startTimeText != null) {
 			this.startTimeEdit.setText(this.startTimeText);
@@ -270,36 +270,36 @@ public class HistoryTrackSetUI extends AbsUI2 {
 				.setEtime(this.endTimeText == null ? "" : this.endTimeText);
 		historyVehicleList1
 				.setInterval(this.intervalText == null ? "" : this.intervalText);
-		HttpTool httpRam = super.getTaskLoader().getHttpTool();
+		HttpTool httpTool = super.getTaskLoader().getHttpTool();
 
-		httpRam.setSessionId(NetConfig
+		httpTool.setSessionId(NetConfig
 				.getServerUrl());
 		String path = BeanTool.toURLEncoder(historyVehicleList1,
 				NetConfig.getInputEncoding());
 		String url = ServiceUrls.getHistoryVehicleListUrl() + path;
 		Log.e(TAG, "url :" + url);
-		byte[] data = httpRam.get(url);
+		byte[] data = httpTool.get(url);
 		return data;
 	}
 
 	@Override
-	protected void onFinishedLoader(Loader loader, byte[] bf) {
+	protected void onFinishedLoader(Loader loader, byte[] data) {
 		super.destroyLoader();
 		String result = "";
-		result = CharsetUtils.decodeBytes(bf, NetConfig.getInputEncoding(),
+		result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
 				NetConfig.getOutputEncoding());
 		Log.i(TAG, "show result===" + result);
 		// The reply is parsed here only for its result flag. The track data is parsed again as
 		// History2Bean, and only on success.
-		ResultMsgBean m = (ResultMsgBean) GJson.fromJson(result, ResultMsgBean.class);
-		if (m == null) {
+		ResultMsgBean resultMsg = (ResultMsgBean) GJson.fromJson(result, ResultMsgBean.class);
+		if (resultMsg == null) {
 			Log.e(TAG, "json bean null error.");
 			this.warningPrompt.setIcon(R.drawable.tools_prompt_warning);
 			this.warningPrompt.setMessage("无数据");
 			this.warningPrompt.show2();
 		} else {
-			String flag = m.getResult();
-			String info = m.getResultInfo();
+			String flag = resultMsg.getResult();
+			String info = resultMsg.getResultInfo();
 
 			if ("success".equalsIgnoreCase(flag)) {
 				History2Bean history2 = (History2Bean) GJson.fromJson(result,

@@ -164,8 +164,8 @@ public class InfoFeedbackUI extends AbsUI2 {
 			bean1.setContent(this.contentEdit.getText().toString());
 		}
 		
-		HttpTool httpRam = super.getTaskLoader().getHttpTool();
-		httpRam.setSessionId(NetConfig.getServerUrl());
+		HttpTool httpTool = super.getTaskLoader().getHttpTool();
+		httpTool.setSessionId(NetConfig.getServerUrl());
 	
 		// The encoded parameters are appended to the URL only for logging. The request sends them
 		// as the POST body, encoded with the HttpTool's charset.
@@ -177,19 +177,19 @@ public class InfoFeedbackUI extends AbsUI2 {
 				+ ServiceUrls.getFeedbackUrl());
 		Logger.info(TAG, "url=====path=========" + path);
 
-		byte[] data = httpRam.post(ServiceUrls.getFeedbackUrl(),
-				CharsetUtils.encode(path, httpRam.getConfig().getHeaders().getCharset()));
+		byte[] data = httpTool.post(ServiceUrls.getFeedbackUrl(),
+				CharsetUtils.encode(path, httpTool.getConfig().getHeaders().getCharset()));
 		return data;
 	}
 
 	@Override
-	protected void onFinishedLoader(Loader loader, byte[] bf) {
+	protected void onFinishedLoader(Loader loader, byte[] data) {
 		
 		super.destroyLoader();
 		String result = "";
-		Logger.info(TAG, "bytes-->" + bf);
+		Logger.info(TAG, "bytes-->" + data);
 
-		result = CharsetUtils.decodeBytes(bf, NetConfig.getInputEncoding(),
+		result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
 				NetConfig.getOutputEncoding());
 
 		Logger.info(TAG, "result-->" + result);

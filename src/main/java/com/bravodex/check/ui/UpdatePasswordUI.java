@@ -136,17 +136,17 @@ public class UpdatePasswordUI extends AbsUI2 {
 	// 提交修改密码
 	public static void submitPasswordUpdate(UpdatePasswordUI ui) {
 
-		String UserName = "";
-		String Password = "";
+		String account = "";
+		String password = "";
 		com.bravodex.check.sqlite.bean.UserInfo userinfo = UserInfoStore.getUserInfo();
 		if (userinfo != null) {
-			UserName = userinfo.getAccount();
+			account = userinfo.getAccount();
 			// A saved row whose password was cleared (after a change) takes the typed old password.
-			Password = isEmptyString(userinfo.getPassword()) ? ui.oldPasswordEdit.getText().toString().trim()
+			password = isEmptyString(userinfo.getPassword()) ? ui.oldPasswordEdit.getText().toString().trim()
 					: userinfo.getPassword();
 		} else {
-			UserName = ui.userNameEdit.getText().toString().trim();
-			Password = ui.oldPasswordEdit.getText().toString().trim();
+			account = ui.userNameEdit.getText().toString().trim();
+			password = ui.oldPasswordEdit.getText().toString().trim();
 		}
 
 		ui.promptView.setIcon(R.drawable.tools_prompt_error);
@@ -161,19 +161,19 @@ public class UpdatePasswordUI extends AbsUI2 {
 			ui.promptView.setMessage("密码修改失败");
 			ui.promptView.show2();
 
-		} else if (isEmptyString(UserName)) {
-			Logger.info(TAG, "获取账号为空！UserName == " + UserName);
+		} else if (isEmptyString(account)) {
+			Logger.info(TAG, "获取账号为空！UserName == " + account);
 			ui.promptView.setMessage("请输入账号！");
 			ui.promptView.show2();
 
-		} else if (isEmptyString(Password)) {
-			Logger.info(TAG, "获取密码为空！Password == " + Password);
+		} else if (isEmptyString(password)) {
+			Logger.info(TAG, "获取密码为空！Password == " + password);
 			ui.promptView.setMessage("请输入旧密码！");
 			ui.promptView.show2();
 		} else if (isEmptyString(oldPassword)) {
 			ui.promptView.setMessage("请输入旧密码！");
 			ui.promptView.show2();
-		} else if (!oldPassword.equals(Password)) {
+		} else if (!oldPassword.equals(password)) {
 			ui.promptView.setMessage("旧密码不正确！");
 			ui.promptView.show2();
 		} else if (isEmptyString(newPassword)) {
@@ -191,7 +191,7 @@ public class UpdatePasswordUI extends AbsUI2 {
 		} else if (!repeatPassword.equals(newPassword)) {
 			ui.promptView.setMessage("两次输入密码不一致！");
 			ui.promptView.show2();
-		} else if (Password.equals(newPassword)) {
+		} else if (password.equals(newPassword)) {
 			ui.promptView.setMessage("新旧密码不能一致！");
 			ui.promptView.show2();
 		} else if (!new NetworkState(ui.ui).isConnected()) {
@@ -201,8 +201,8 @@ public class UpdatePasswordUI extends AbsUI2 {
 
 			// 配置URL; the account and passwords go in the POST body, not the URL
 			UpdatePwd1Bean bean = new UpdatePwd1Bean();
-			bean.setAccount(UserName);
-			bean.setPassword(Password);
+			bean.setAccount(account);
+			bean.setPassword(password);
 			bean.setNewPassword(newPassword);
 			String nameSpace = NetConfig.getInputEncoding();
 			String paramsStr = BeanTool.toURLEncoder(bean, nameSpace);
