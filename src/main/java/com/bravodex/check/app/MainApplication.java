@@ -200,7 +200,6 @@ public class MainApplication extends Application {
 	// 释放资源后退出进程
 	public static void quitApp(FragmentActivity activity) {
 		Logger.error(TAG, "quit()");
-		Context context = activity.getApplicationContext();
 		// Resources are released first because System.exit(0) ends the process right after.
 		releaseResources();
 		System.exit(0);
@@ -222,7 +221,6 @@ public class MainApplication extends Application {
 	protected void finalize() throws Throwable {
 		// 在这里先释放资源。
 		Logger.error(TAG, "finalize()");
-		Context context = this.context;
 		releaseResources();
 		super.finalize();
 	}

@@ -126,7 +126,6 @@ public class CarInfoUI extends AbsUI2 {
 			carType = "货车";
 			break;
 		}
-		this.carType = carType;
 		// dir is in degrees, and each heading covers a 45° sector centred on it, e.g. 90 gives 正东
 		// and 23 gives 东北. Values of 22 or less, above 337, the -1 default and anything over 360
 		// all fall through to 正北.

@@ -261,9 +261,8 @@ public class CarListUI extends AbsUI2 implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		Logger.info(logTag, "onResume()");
-		String strURL = NetConfig.getServerUrl();
 		// 判断是否登陆成功
-		if (strURL.length() == 0) {
+		if (NetConfig.getServerUrl().length() == 0) {
 			Logger.error(logTag, "SessionId == ");
 
 		}

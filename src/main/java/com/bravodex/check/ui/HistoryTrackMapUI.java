@@ -305,13 +305,11 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 		}
 		
 		//提示
-		this.prompt = new Prompt(HistoryTrackMapUI.this.ui);
+		this.prompt = new Prompt(this.ui);
 		this.prompt.resetBackground();
 		this.prompt.setIcon(R.drawable.tools_prompt_warning);
 		
 		speedAdjust = getIntent().getStringExtra("key_speed_adjust");
-		if (null != this.speedAdjust)
-			this.speedAdjust = speedAdjust;
 		if (null != this.speedAdjust) {
 			// The speed extra is read as points per second. For example, "2" gives 1000 / 2 = 500
 			// ms between steps and "3" gives 333.33 ms. Text that is not a number makes
@@ -340,13 +338,12 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 				.findViewById(R.id.linear_show_path));
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		HistoryTrackMapUI.this.ui.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		this.ui.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Info windows use a third of the screen width, and their titles use half of that. A 1080
 		// px wide screen gives 360 and 180.
-		int aw = dm.widthPixels / 3;
+		this.infoWindowWidth = dm.widthPixels / 3;
 		
-		Logger.info(TAG, "aw-->" + aw);
-		this.infoWindowWidth = aw;
+		Logger.info(TAG, "infoWindowWidth-->" + this.infoWindowWidth);
 		
 		// The markers come from the raw beans, while the polyline uses the converted points. Both
 		// calls return early on a null or empty list.
@@ -747,7 +744,7 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 			Logger.info(TAG, "nowWindowInfo marker == null");
 		}
 		
-		ui.customWindowView = ((LayoutInflater) ui.getLayoutInflater()).inflate(
+		ui.customWindowView = ui.getLayoutInflater().inflate(
 				R.layout.custom_info_window, null);
 		ui.windowTitleView = (TextView) ui.customWindowView
 				.findViewById(R.id.title);

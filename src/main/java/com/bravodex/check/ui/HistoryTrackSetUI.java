@@ -107,8 +107,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		this.promptView.resetBackground();
 		Time nowTime = new Time();
 		nowTime.setToNow();
-		final int nowYear = nowTime.year;
-		Log.e(TAG, "time.year-->" + nowYear);
+		Log.e(TAG, "time.year-->" + nowTime.year);
 
 		// 年
 		NumberWheelAdapter yearAdapter = new NumberWheelAdapter(this,
@@ -193,11 +192,10 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		this.speedAdjustIndex = PreferencesHolder
 				.getInstance().getInt("speed_adjust_index", 1);
 
-		int carId = getIntent().getIntExtra("CarID", 0);
+		this.carId = getIntent().getIntExtra("CarID", 0);
 		// Cate picks the vehicle label. Any value other than 2 or 3 shows the label for 1.
 		int cate = getIntent().getIntExtra("Cate", 1);
 		String plateNumber = getIntent().getStringExtra("PlateNumber");
-		this.carId = carId;
 		// If the extra is missing, plateNumber stays null and the request sends an empty plate.
 		if (plateNumber != null) {
 			this.plateNumber = plateNumber;
@@ -278,15 +276,13 @@ public class HistoryTrackSetUI extends AbsUI2 {
 				NetConfig.getInputEncoding());
 		String url = ServiceUrls.getHistoryVehicleListUrl() + path;
 		Log.e(TAG, "url :" + url);
-		byte[] data = httpTool.get(url);
-		return data;
+		return httpTool.get(url);
 	}
 
 	@Override
 	protected void onFinishedLoader(Loader loader, byte[] data) {
 		super.destroyLoader();
-		String result = "";
-		result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
+		String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
 				NetConfig.getOutputEncoding());
 		Log.i(TAG, "show result===" + result);
 		// The reply is parsed here only for its result flag. The track data is parsed again as
@@ -310,7 +306,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 					this.warningPrompt.setMessage("无数据");
 					this.warningPrompt.show2();
 				} else {
-					HistoryTrackSetUI.this.historyList = new ArrayList<HistoryTrackSet2Bean>(
+					this.historyList = new ArrayList<HistoryTrackSet2Bean>(
 							Arrays.asList(history2.getData()));
 					// 轨迹点过多时不显示
 					int mMaxLen = 1000;
@@ -322,27 +318,26 @@ public class HistoryTrackSetUI extends AbsUI2 {
 					}else{
 						// Coordinates are converted in place before the hand-off, so the map
 						// screen receives points that are already converted.
-						HistoryTrackSetUI.fillCoordinates(HistoryTrackSetUI.this.historyList);
+						HistoryTrackSetUI.fillCoordinates(this.historyList);
 						if(HistoryTrackMapUI.trackList == null){
 							HistoryTrackMapUI.trackList = new ArrayList<HistoryTrackSet2Bean>();
 						}
 						HistoryTrackMapUI.trackList.clear();
 						// The map screen gets the points through this static field, not through
 						// the intent. The field now refers to the same list as historyList.
-						HistoryTrackMapUI.trackList = HistoryTrackSetUI.this.historyList;
+						HistoryTrackMapUI.trackList = this.historyList;
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						String strSpeedAdjust = null;
 						// Speed indexes 0, 1 and 2 map to the multipliers "0.5", "1" and "2". Any
 						// other index leaves the extra null.
-						int speedAdjust = this.speedAdjustIndex;
-						if(speedAdjust == 0){
+						if(this.speedAdjustIndex == 0){
 							strSpeedAdjust = "0.5";
-						}else if(speedAdjust == 1){
+						}else if(this.speedAdjustIndex == 1){
 							strSpeedAdjust = "1";
-						}else if(speedAdjust == 2){
+						}else if(this.speedAdjustIndex == 2){
 							strSpeedAdjust = "2";
-						}else if(speedAdjust == 3){
+						}else if(this.speedAdjustIndex == 3){
 							Log.i(TAG, "getSpeedNum speedAdjust[3]");
 						}
 						intent.putExtra("key_speed_adjust", strSpeedAdjust);
@@ -352,26 +347,26 @@ public class HistoryTrackSetUI extends AbsUI2 {
 				}
 			} else if (flag.equalsIgnoreCase(ResultMsgBean.VALUE_FAILURE)) {
 				if (!isEmptyString(info)) {
-					Prompt.create(HistoryTrackSetUI.this.ui).showWithIcon(
+					Prompt.create(this.ui).showWithIcon(
 							R.drawable.tools_prompt_warning, info);
 				} else {
-					Prompt.create(HistoryTrackSetUI.this.ui).showWithIcon(
+					Prompt.create(this.ui).showWithIcon(
 							R.drawable.tools_prompt_warning, "返回失败");
 				}
 			} else if (flag.equalsIgnoreCase(ResultMsgBean.VALUE_ERROR)
 					&& !"请先登录".equalsIgnoreCase(info)) {
 				if (!isEmptyString(info)) {
-					Prompt.create(HistoryTrackSetUI.this.ui).showWithIcon(
+					Prompt.create(this.ui).showWithIcon(
 							R.drawable.tools_prompt_warning, info);
 				} else {
-					Prompt.create(HistoryTrackSetUI.this.ui).showWithIcon(
+					Prompt.create(this.ui).showWithIcon(
 							R.drawable.tools_prompt_warning, "返回错误");
 				}
 			} else {
 				// An error whose info is "请先登录" is excluded from the branch above and ends up
 				// here, so login errors go to the session handler.
 				super.setWaitText(info);
-				SessionErrorHandler.handleSessionError(HistoryTrackSetUI.this.ui,
+				SessionErrorHandler.handleSessionError(this.ui,
 						flag, info);
 			}
 		}
@@ -576,8 +571,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 				this.warningPrompt.show2();
 			} else {
 				NetworkState networkState = new NetworkState(ui);
-				boolean isConnT = networkState.isConnected();
-				if (!isConnT) {
+				if (!networkState.isConnected()) {
 					this.warningPrompt.setIcon(R.drawable.tools_prompt_error);
 					this.warningPrompt.setMessage("无网络连接");
 					this.warningPrompt.show2();
@@ -642,7 +636,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 			PreferencesHolder.getInstance().putInt(
 					"back_interval_index", backIntervalIndex);
 			PreferencesHolder.getInstance().putLong("back_interval_num",
-					(long) backInterval);
+					backInterval);
 			this.intervalLayout.setVisibility(View.GONE);
 		}
 			break;

@@ -177,19 +177,17 @@ public class InfoFeedbackUI extends AbsUI2 {
 				+ ServiceUrls.getFeedbackUrl());
 		Logger.info(TAG, "url=====path=========" + path);
 
-		byte[] data = httpTool.post(ServiceUrls.getFeedbackUrl(),
+		return httpTool.post(ServiceUrls.getFeedbackUrl(),
 				CharsetUtils.encode(path, httpTool.getConfig().getHeaders().getCharset()));
-		return data;
 	}
 
 	@Override
 	protected void onFinishedLoader(Loader loader, byte[] data) {
 		
 		super.destroyLoader();
-		String result = "";
 		Logger.info(TAG, "bytes-->" + data);
 
-		result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
+		String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
 				NetConfig.getOutputEncoding());
 
 		Logger.info(TAG, "result-->" + result);

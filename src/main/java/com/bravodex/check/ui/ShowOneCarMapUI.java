@@ -367,10 +367,8 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         promptView.resetBackground();
         promptView.setIcon(R.drawable.tools_prompt_warning);
 
-        int intExtra = getIntent().getIntExtra("CarID", 0);
-        Logger.info(logTag, "CarID:" + intExtra);
-
-        this.carId = intExtra;
+        this.carId = getIntent().getIntExtra("CarID", 0);
+        Logger.info(logTag, "CarID:" + carId);
 
         if (null == baiduLocationClient) {
             Logger.info(logTag, "mLocationClient == null");
@@ -387,8 +385,6 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         }
 
 
-        Context context = ui;
-
         // 初始化TBT引擎
         Logger.error(logTag, logTag + " initTABT");
         // The TBT engine and its frame are static. They are created once and shared by every
@@ -401,7 +397,7 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
         }
 
         // 获取电话设备
-        TelephonyManager tManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        TelephonyManager tManager = (TelephonyManager) ui.getSystemService(Context.TELEPHONY_SERVICE);
 
         String configPath = Environment.getExternalStorageDirectory().getPath() + "/config";
 
@@ -1041,8 +1037,8 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
                     carInfo.setLng(0d);
                     carInfo.setLat(0d);
                 } else {
-                    carInfo.setLng((double) lnglat[0]);
-                    carInfo.setLat((double) lnglat[1]);
+                    carInfo.setLng(lnglat[0]);
+                    carInfo.setLat(lnglat[1]);
 
                 }
 
@@ -1329,12 +1325,11 @@ public class ShowOneCarMapUI extends AbsUI2 implements AMapLocationListener,
                 // refresh timer cancelled and the route lines drawn.
                 if (null != routePoints && routePoints.size() >= 2) {
                     cancelRefreshTimer();
-                    List points = routePoints;
                     int color = this.getResources().getColor(R.color.map_line);
 
-                    if (points != null && points.size() != 0 && this.aMap != null) {
+                    if (routePoints != null && routePoints.size() != 0 && this.aMap != null) {
                         PolylineOptions pOptions = new PolylineOptions();
-                        pOptions.addAll(points);
+                        pOptions.addAll(routePoints);
                         pOptions.color(color);
                         pOptions.width(20);
                         pOptions.zIndex(30);

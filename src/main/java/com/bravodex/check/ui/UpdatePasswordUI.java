@@ -204,11 +204,9 @@ public class UpdatePasswordUI extends AbsUI2 {
 			bean.setAccount(account);
 			bean.setPassword(password);
 			bean.setNewPassword(newPassword);
-			String nameSpace = NetConfig.getInputEncoding();
-			String paramsStr = BeanTool.toURLEncoder(bean, nameSpace);
 
 			ui.requestUrl = ServiceUrls.getChangePasswordUrl();
-			ui.requestParams = paramsStr;
+			ui.requestParams = BeanTool.toURLEncoder(bean, NetConfig.getInputEncoding());
 			Logger.info("UpdatePasswordActivity---url", ServiceUrls.getChangePasswordUrl());
 			ui.loaderManager.initLoader(ui.loaderId, null, ui.loaderCallbacks);
 		}
