@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
-/** J4 guide, J8 change password, J11 quit, J12 log out, J28 session expiry. */
+/** Guide, change password, quit, log out and session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -30,7 +30,7 @@ import unnamed.NetConfig;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
-/** J1/J3 launch, J2 auto-login, J5 log in, J6 demo login, J7 platform. */
+/** Launch, auto-login, log in, demo login and platform. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

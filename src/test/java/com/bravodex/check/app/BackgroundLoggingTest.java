@@ -28,7 +28,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import unnamed.ConfigManager;
 
-/** J27: log folders and files after a launch, and the crash file. */
+/** Log folders and files after a launch, and the crash file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackgroundLoggingTest.DeviceApp.class)
 public class BackgroundLoggingTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferencesHolder;
 
-/** J19-J20: a vehicle's card and its live map, opened from its row in the list. */
+/** A vehicle's card and its live map, opened from its row in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDetailJobsTest {
 
@@ -61,7 +61,7 @@ public class CarDetailJobsTest {
 		assertTrue(text(card, R.id.tv_address).contains("39.99046"));
 	}
 
-	/** J20: the car's marker, its refresh, my location with the 3 km circle, the route and clearing it. */
+	/** The car's marker, its refresh, my location with the 3 km circle, the route and clearing it. */
 	@Test
 	public void liveMapFromRowRefreshesShowsCircleAndRoute() throws Exception {
 		CarScreens.fix(116.47, 39.99); // about 1 km west of 京C24680
@@ -92,7 +92,7 @@ public class CarDetailJobsTest {
 		assertFalse(ShowOneCarMapUI.isRouteFound(map));
 	}
 
-	/** J14: with 我的位置 关 the map neither locates nor draws my position, though a fix is there. */
+	/** With 我的位置 关 the map neither locates nor draws my position, though a fix is there. */
 	@Test
 	public void liveMapWithMyLocationOff() throws Exception {
 		CarScreens.fix(116.47, 39.99);
@@ -120,7 +120,7 @@ public class CarDetailJobsTest {
 		assertEquals(0, ShowOneCarMapUI.myPoint.getLatitude(), 0);
 	}
 
-	/** J20's errors: no fix for my location or the route, and no network for the route. */
+	/** The live map's errors: no fix for my location or the route, and no network for the route. */
 	@Test
 	public void liveMapWithoutFixOrNetwork() throws Exception {
 		AppHost.logIn("admin", "123456");

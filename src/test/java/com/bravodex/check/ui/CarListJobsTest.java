@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J16-J18: the vehicle list, its filter and the all-vehicles map (stand-in backend: 8 cars). */
+/** The vehicle list, its filter and the all-vehicles map (stand-in backend: 8 cars). */
 @RunWith(RobolectricTestRunner.class)
 public class CarListJobsTest {
 	private static final List<String> PAGE_1 = Arrays.asList("京A12345", "京B67890", "京C24680", "京D13579",
@@ -110,7 +110,7 @@ public class CarListJobsTest {
 		assertEquals("在线：0", ((TextView) list.findViewById(R.id.tv_total_online_num)).getText().toString());
 	}
 
-	/** J17: state and plate filters on the list and the map, blank text refused, cancel resets both. */
+	/** State and plate filters on the list and the map, blank text refused, cancel resets both. */
 	@Test
 	public void filterByStateAndPlateOnListAndMapThenCancel() throws Exception {
 		CarListUI list = CarScreens.openList(30000);
@@ -151,11 +151,11 @@ public class CarListJobsTest {
 		AppHost.waitUntil(() -> rows(list).equals(PAGE_1), 8000);
 	}
 
-	/** J18: a marker per car, its info window, map type, my location without and with a fix, zoom. */
+	/** The map: a marker per car, its info window, map type, my location without and with a fix, zoom. */
 	@Test
 	public void mapShowsMarkersInfoWindowTypeAndMyLocation() throws Exception {
 		CarListUI list = CarScreens.openList(30000);
-		// J17: a plate filter cancelled on the list does not reach the map opened afterwards
+		// a plate filter cancelled on the list does not reach the map opened afterwards
 		filter(list, "京", 0);
 		AppHost.waitUntil(() -> rows(list).size() == 5, 8000);
 		tap(list, R.id.tv_cancel_filter);

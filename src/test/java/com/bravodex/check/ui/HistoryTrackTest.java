@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 track query set-up and J22 track playback, opened as a vehicle list row opens them. */
+/** Track query set-up and track playback, opened as a vehicle list row opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTrackTest {
 

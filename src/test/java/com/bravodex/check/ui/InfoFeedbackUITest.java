@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferencesHolder;
 
-/** J26: feedback, its draft and its checks. */
+/** Feedback, its draft and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFeedbackUITest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the home menu after login. */
+/** The home menu after login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUITest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import unnamed.PreferencesHolder;
 import unnamed.UpgradeDialog;
 
-/** J10 upgrade, J13 refresh interval, J14 my location, J15 about and guide: the settings screen. */
+/** The settings screen: upgrade, refresh interval, my location, about and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SetUITest {
 
