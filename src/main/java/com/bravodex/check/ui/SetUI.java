@@ -31,7 +31,6 @@ import unnamed.Prompt;
 import unnamed.RefreshTimeSelectListener;
 import unnamed.TimeDialog;
 import unnamed.TitleBarFragment;
-import unnamed.Prompt;
 import unnamed.UpgradeController;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
