@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
@@ -82,7 +83,7 @@ public class MainApplication extends Application {
 		}
 
 		// 旧版本系统优先使用IPv4
-		if (SdkVersion.sdkVersion <= 8) {
+		if (SdkVersion.sdkVersion <= Build.VERSION_CODES.FROYO) {
 			System.setProperty("java.net.preferIPv4Stack", "true");
 			System.setProperty("java.net.preferIPv6Addresses", "false");
 		}

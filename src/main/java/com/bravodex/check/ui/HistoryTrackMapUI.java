@@ -766,8 +766,8 @@ public class HistoryTrackMapUI extends AbsUI2 implements
 		}
 		// Both measure specs are UNSPECIFIED with size 0, so the view measures at its natural
 		// content size before it is laid out.
-		int iWidth = View.MeasureSpec.makeMeasureSpec(0, 0);
-		int spHigth = View.MeasureSpec.makeMeasureSpec(0, 0);
+		int iWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int spHigth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		view.measure(iWidth, spHigth);
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 

@@ -167,7 +167,7 @@ public class HistoryTrackSetUI extends AbsUI2 {
 		startCalender.set(Calendar.HOUR, 0);
 		startCalender.set(Calendar.MINUTE, 0);
 		startCalender.set(Calendar.SECOND, 0);
-		startCalender.set(Calendar.AM_PM, 0);
+		startCalender.set(Calendar.AM_PM, Calendar.AM);
 		this.startCalendar = startCalender;
 		this.endCalendar = Calendar.getInstance(Locale.CHINA);
 		startCalendar.set(startCalendar.get(Calendar.YEAR),
