@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
@@ -62,7 +63,7 @@ public class MainApplication extends Application {
 
 		// A Final build must not carry the manifest's debuggable flag. This is checked on every
 		// start.
-		if (Config.getVersionDevelop() == Config.VersionDevelop.Final && isDebuggable2(context)) {
+		if (Config.getVersionDevelop() == Config.VersionDevelop.Final && isDebuggable(context)) {
 			Logger.throwRuntime("当正式版本时，AndroidManifest.xml里的debuggable要设置为false");
 		}
 
@@ -73,7 +74,7 @@ public class MainApplication extends Application {
 		applicationInfo = getApplicationInfo();
 		if (this != null) {
 			Context applicationContext = getApplicationContext();
-			boolean debuggable = isDebuggable2(applicationContext);
+			boolean debuggable = isDebuggable(applicationContext);
 			Log.i(TAG, "------ 应用信息 start ------");
 			AppInfo appInfo = new AppInfo(applicationContext);
 			Log.i(TAG, "版本:" + appInfo.getVersion());
@@ -82,7 +83,7 @@ public class MainApplication extends Application {
 		}
 
 		// 旧版本系统优先使用IPv4
-		if (SdkVersion.sdkVersion <= 8) {
+		if (SdkVersion.sdkVersion <= Build.VERSION_CODES.FROYO) {
 			System.setProperty("java.net.preferIPv4Stack", "true");
 			System.setProperty("java.net.preferIPv6Addresses", "false");
 		}
@@ -200,7 +201,6 @@ public class MainApplication extends Application {
 	// 释放资源后退出进程
 	public static void quitApp(FragmentActivity activity) {
 		Logger.error(TAG, "quit()");
-		Context context = activity.getApplicationContext();
 		// Resources are released first because System.exit(0) ends the process right after.
 		releaseResources();
 		System.exit(0);
@@ -222,7 +222,6 @@ public class MainApplication extends Application {
 	protected void finalize() throws Throwable {
 		// 在这里先释放资源。
 		Logger.error(TAG, "finalize()");
-		Context context = this.context;
 		releaseResources();
 		super.finalize();
 	}
@@ -231,7 +230,7 @@ public class MainApplication extends Application {
 	 * True only when the application flags contain FLAG_DEBUGGABLE. A null ApplicationInfo counts
 	 * as not debuggable.
 	 */
-	private static boolean isDebuggable2(Context context) {
+	private static boolean isDebuggable(Context context) {
 		boolean debuggable = false;
 
 		ApplicationInfo appInfo = context.getApplicationInfo();

@@ -68,7 +68,7 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 	
 	private final static String TAG = HistoryTrackMapUI.class.getSimpleName();
 
-	public SimplePopupWindow mapHelper;
+	public SimplePopupWindow optionsPopup;
 
 	/**
 	 * AMap基础地图
@@ -305,13 +305,11 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 		}
 		
 		//提示
-		this.prompt = new Prompt(HistoryTrackMapUI.this.ui);
+		this.prompt = new Prompt(this.ui);
 		this.prompt.resetBackground();
 		this.prompt.setIcon(R.drawable.tools_prompt_warning);
 		
 		speedAdjust = getIntent().getStringExtra("key_speed_adjust");
-		if (null != this.speedAdjust)
-			this.speedAdjust = speedAdjust;
 		if (null != this.speedAdjust) {
 			// The speed extra is read as points per second. For example, "2" gives 1000 / 2 = 500
 			// ms between steps and "3" gives 333.33 ms. Text that is not a number makes
@@ -340,13 +338,12 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 				.findViewById(R.id.linear_show_path));
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		HistoryTrackMapUI.this.ui.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		this.ui.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Info windows use a third of the screen width, and their titles use half of that. A 1080
 		// px wide screen gives 360 and 180.
-		int aw = dm.widthPixels / 3;
+		this.infoWindowWidth = dm.widthPixels / 3;
 		
-		Logger.info(TAG, "aw-->" + aw);
-		this.infoWindowWidth = aw;
+		Logger.info(TAG, "infoWindowWidth-->" + this.infoWindowWidth);
 		
 		// The markers come from the raw beans, while the polyline uses the converted points. Both
 		// calls return early on a null or empty list.
@@ -747,7 +744,7 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 			Logger.info(TAG, "nowWindowInfo marker == null");
 		}
 		
-		ui.customWindowView = ((LayoutInflater) ui.getLayoutInflater()).inflate(
+		ui.customWindowView = ui.getLayoutInflater().inflate(
 				R.layout.custom_info_window, null);
 		ui.windowTitleView = (TextView) ui.customWindowView
 				.findViewById(R.id.title);
@@ -769,8 +766,8 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 		}
 		// Both measure specs are UNSPECIFIED with size 0, so the view measures at its natural
 		// content size before it is laid out.
-		int iWidth = View.MeasureSpec.makeMeasureSpec(0, 0);
-		int spHigth = View.MeasureSpec.makeMeasureSpec(0, 0);
+		int iWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int spHigth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		view.measure(iWidth, spHigth);
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
@@ -811,12 +808,12 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 		// every pair matches, all markers share one position.
 		for (int i = 1; i < markerSize; i++) {
 			
-			double double1 = ((Marker) this.markers.get(i)).getPosition().latitude;
-			double double2 = ((Marker) this.markers.get(i)).getPosition().longitude;
-			double double3 = ((Marker) this.markers.get(i - 1)).getPosition().latitude;
-			double double4 = ((Marker) this.markers.get(i - 1)).getPosition().longitude;
+			double latitude = ((Marker) this.markers.get(i)).getPosition().latitude;
+			double longitude = ((Marker) this.markers.get(i)).getPosition().longitude;
+			double previousLatitude = ((Marker) this.markers.get(i - 1)).getPosition().latitude;
+			double previousLongitude = ((Marker) this.markers.get(i - 1)).getPosition().longitude;
 			
-			if ((double1 == double3) && (double2 == double4)) {
+			if ((latitude == previousLatitude) && (longitude == previousLongitude)) {
 				continue;
 			}
 			
@@ -909,12 +906,12 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 	}
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 	}
 
 	/**
@@ -939,11 +936,11 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		Logger.info(TAG, "--onMapClick--");
 		
 		// Only windows of markers in markers are closed. Windows of markers in allMarkers are left

@@ -164,8 +164,8 @@ public class InfoFeedbackUI extends AbsLoaderUI {
 			bean1.setContent(this.contentEdit.getText().toString());
 		}
 		
-		HttpTool httpRam = super.getTaskLoader().getHttpTool();
-		httpRam.setSessionId(NetConfig.getSessionCookie());
+		HttpTool httpTool = super.getTaskLoader().getHttpTool();
+		httpTool.setSessionId(NetConfig.getSessionCookie());
 	
 		// The encoded parameters are appended to the URL only for logging. The request sends them
 		// as the POST body, encoded with the HttpTool's charset.
@@ -177,19 +177,17 @@ public class InfoFeedbackUI extends AbsLoaderUI {
 				+ ServiceUrls.getFeedbackUrl());
 		Logger.info(TAG, "url=====path=========" + path);
 
-		byte[] data = httpRam.post(ServiceUrls.getFeedbackUrl(),
-				CharsetUtils.encode(path, httpRam.getConfig().getHeaders().getCharset()));
-		return data;
+		return httpTool.post(ServiceUrls.getFeedbackUrl(),
+				CharsetUtils.encode(path, httpTool.getConfig().getHeaders().getCharset()));
 	}
 
 	@Override
-	protected void onFinishedLoader(Loader loader, byte[] bf) {
+	protected void onFinishedLoader(Loader loader, byte[] data) {
 		
 		super.destroyLoader();
-		String result = "";
-		Logger.info(TAG, "bytes-->" + bf);
+		Logger.info(TAG, "bytes-->" + data);
 
-		result = CharsetUtils.decodeBytes(bf, NetConfig.getInputEncoding(),
+		String result = CharsetUtils.decodeBytes(data, NetConfig.getInputEncoding(),
 				NetConfig.getOutputEncoding());
 
 		Logger.info(TAG, "result-->" + result);

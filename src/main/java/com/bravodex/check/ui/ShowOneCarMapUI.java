@@ -166,7 +166,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     private Polyline dottedLine;
     private float zoomLevel = 18;// 地图缩放比例 1-19
 
-    private CarInfo2Bean.data carInfo = null;
+    private CarInfo2Bean.Data carInfo = null;
     private Timer refreshTimer;
     private TimerTask refreshTask;
     boolean firstLoad = true;
@@ -269,7 +269,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         return ui.zoomLevel;
     }
 
-    public static CarInfo2Bean.data getCarInfo(ShowOneCarMapUI ui) {
+    public static CarInfo2Bean.Data getCarInfo(ShowOneCarMapUI ui) {
         return ui.carInfo;
     }
 
@@ -367,10 +367,8 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         promptView.resetBackground();
         promptView.setIcon(R.drawable.tools_prompt_warning);
 
-        int intExtra = getIntent().getIntExtra("CarID", 0);
-        Logger.info(logTag, "CarID:" + intExtra);
-
-        this.carId = intExtra;
+        this.carId = getIntent().getIntExtra("CarID", 0);
+        Logger.info(logTag, "CarID:" + carId);
 
         if (null == baiduLocationClient) {
             Logger.info(logTag, "mLocationClient == null");
@@ -387,8 +385,6 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         }
 
 
-        Context context = ui;
-
         // 初始化TBT引擎
         Logger.error(logTag, logTag + " initTABT");
         // The TBT engine and its frame are static. They are created once and shared by every
@@ -401,7 +397,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         }
 
         // 获取电话设备
-        TelephonyManager tManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        TelephonyManager tManager = (TelephonyManager) ui.getSystemService(Context.TELEPHONY_SERVICE);
 
         String configPath = Environment.getExternalStorageDirectory().getPath() + "/config";
 
@@ -525,7 +521,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         // setupLocationStyle runs on every resume; it and the UiSettings access above skip a null
         // aMap, as when the map fragment had no map yet at initMember.
         setupLocationStyle();
-        restartLocation2();
+        restartLocation();
         super.onResume();
     }
 
@@ -536,7 +532,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
             mapFragment.onPause();
         }
         // Location stops on pause and is restarted in onResume.
-        stopLocation2();
+        stopLocation();
         super.onPause();
     }
 
@@ -569,7 +565,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         }
     }
 
-    private void displayCarMarker(AMap aMap, CarInfo2Bean.data cacheCar) {
+    private void displayCarMarker(AMap aMap, CarInfo2Bean.Data cacheCar) {
         Logger.info(logTag, "---displayMap---");
         Logger.info(logTag, "---aMap---" + aMap);
         if (aMap == null) {
@@ -713,7 +709,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     private Marker currentMarker = null;
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
         Logger.info(logTag, "--onMapClick--");
         if (markers == null || markers.size() == 0) {
             return;
@@ -728,15 +724,15 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     }
 
     @Override
-    public boolean onMarkerClick(Marker arg0) {
+    public boolean onMarkerClick(Marker marker) {
         Logger.info(logTag, "--onMarkerClick--");
         // Clicking a marker whose info window is open hides it. Otherwise the marker is remembered
         // as currentMarker, which receives the reverse-geocoded address.
-        if (arg0.isInfoWindowShown())// 隐藏Marker的InfoWindow
+        if (marker.isInfoWindowShown())// 隐藏Marker的InfoWindow
         {
-            arg0.hideInfoWindow();
+            marker.hideInfoWindow();
         } else {
-            currentMarker = arg0;
+            currentMarker = marker;
         }
         // Returning false keeps the map's default marker-click behaviour.
         return false;
@@ -767,14 +763,14 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         Logger.info(logTag, "--activate--OnLocationChangedListener--" + listener);
         // Location starts before the listener is stored. Callbacks forward to the map only while
         // followLocation is set and a listener is present.
-        startLocation2();
+        startLocation();
         locationListener = listener;
     }
 
     @Override
     public void deactivate() {
         Logger.info(logTag, "--deactivate--");
-        stopLocation2();
+        stopLocation();
     }
 
     @Override
@@ -810,7 +806,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         Logger.error(logTag, "onDestroy(end)");
         // Location and the refresh timer are stopped before the map fragment is destroyed; the
         // settings observer and the static navigation frame let go of this screen.
-        stopLocation2();
+        stopLocation();
         cancelRefreshTimer();
         settingsObserver.unregisterAll();
         frameForTbt.setNaviFui(null);
@@ -821,7 +817,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
         super.onDestroy();
     }
 
-    private void startLocation2() {
+    private void startLocation() {
         /**
          * Amap location
          */
@@ -839,18 +835,18 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     }
 
     // Earlier updates are removed before starting again, so this object is not registered twice.
-    public final void restartLocation2() {
+    public final void restartLocation() {
         Logger.error(logTag, "restartLocation()");
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
-        startLocation2();
+        startLocation();
     }
 
-    private void stopLocation2() {
+    private void stopLocation() {
         Logger.error(logTag, "stopLocation()");
         // Clearing the listener stops blue-dot updates. locationManager is destroyed and nulled,
-        // and startLocation2 creates it again.
+        // and startLocation creates it again.
         locationListener = null;
         if (locationManager != null) {
             locationManager.removeUpdates(this);
@@ -935,7 +931,7 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
     }
 
@@ -1041,8 +1037,8 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
                     carInfo.setLng(0d);
                     carInfo.setLat(0d);
                 } else {
-                    carInfo.setLng((double) lnglat[0]);
-                    carInfo.setLat((double) lnglat[1]);
+                    carInfo.setLng(lnglat[0]);
+                    carInfo.setLat(lnglat[1]);
 
                 }
 
@@ -1329,12 +1325,11 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
                 // refresh timer cancelled and the route lines drawn.
                 if (null != routePoints && routePoints.size() >= 2) {
                     cancelRefreshTimer();
-                    List points = routePoints;
                     int color = this.getResources().getColor(R.color.map_line);
 
-                    if (points != null && points.size() != 0 && this.aMap != null) {
+                    if (routePoints != null && routePoints.size() != 0 && this.aMap != null) {
                         PolylineOptions pOptions = new PolylineOptions();
-                        pOptions.addAll(points);
+                        pOptions.addAll(routePoints);
                         pOptions.color(color);
                         pOptions.width(20);
                         pOptions.zIndex(30);
@@ -1424,25 +1419,25 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition position) {
         resetIdleTimer();
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
+    public void onCameraChangeFinish(CameraPosition position) {
 
     }
 
     public Handler handler = new ShowOneCarMapHandler(this);
 
     @Override
-    public void onReceiveLocation(BDLocation arg0) {
+    public void onReceiveLocation(BDLocation location) {
         Logger.info(logTag, "onReceiveLocation---");
-        if (null != myPoint && arg0 != null) {
-            Logger.info(logTag, "test onReceiveLocation location.getLongitude()-->" + arg0.getLongitude());
-            Logger.info(logTag, "test onReceiveLocation location.getLatitude-->" + arg0.getLatitude());
-            myPoint.setLongitude(arg0.getLongitude());
-            myPoint.setLatitude(arg0.getLatitude());
+        if (null != myPoint && location != null) {
+            Logger.info(logTag, "test onReceiveLocation location.getLongitude()-->" + location.getLongitude());
+            Logger.info(logTag, "test onReceiveLocation location.getLatitude-->" + location.getLatitude());
+            myPoint.setLongitude(location.getLongitude());
+            myPoint.setLatitude(location.getLatitude());
             // A location from the Baidu client is wrapped in an AMapLocation so the same blue-dot
             // listener can take it. The client is asked for gcj02, the coordinate system used on
             // the map.
