@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AMapTool;
-import unnamed.HistoryTrackZoomOutListener;
+import unnamed.TrackZoomOutClickListener;
 import unnamed.CloseClickListener;
 import unnamed.HistoryMapClickListener;
 import unnamed.HistoryTrackMapHandler;
@@ -272,7 +272,7 @@ public class HistoryTrackMapUI extends AbsLoaderUI implements
 	protected void initControlEvent() {
 		functionButton.setOnClickListener(new HistoryMapClickListener(this));
 		zoomInButton.setOnClickListener(new TrackZoomInClickListener(this));
-		zoomOutButton.setOnClickListener(new HistoryTrackZoomOutListener(this));
+		zoomOutButton.setOnClickListener(new TrackZoomOutClickListener(this));
 	}
 
 	@Override

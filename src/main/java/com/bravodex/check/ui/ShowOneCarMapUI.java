@@ -91,8 +91,8 @@ import unnamed.SessionErrorHandler;
 import unnamed.ShowOneCarMapHandler;
 import unnamed.FinishClickListener;
 import unnamed.CarRefreshTask;
-import unnamed.CarZoomInClickListener;
-import unnamed.CarZoomOutClickListener;
+import unnamed.OneCarZoomInClickListener;
+import unnamed.OneCarZoomOutClickListener;
 import unnamed.OneCarMapTypeListener;
 import unnamed.MyLocationClickListener;
 import unnamed.SearchCarClickListener;
@@ -323,8 +323,8 @@ public class ShowOneCarMapUI extends AbsLoaderUI implements AMapLocationListener
 
     @Override
     protected void initControlEvent() {
-        zoomInButton.setOnClickListener(new CarZoomInClickListener(this));
-        zoomOutButton.setOnClickListener(new CarZoomOutClickListener(this));
+        zoomInButton.setOnClickListener(new OneCarZoomInClickListener(this));
+        zoomOutButton.setOnClickListener(new OneCarZoomOutClickListener(this));
         mapModeButton.setOnClickListener(new OneCarMapTypeListener(this));
         myLocationButton.setOnClickListener(new MyLocationClickListener(this));
         searchCarButton.setOnClickListener(new SearchCarClickListener(this));

@@ -7,11 +7,11 @@ import com.bravodex.check.ui.ShowOneCarMapUI;
 /**
  * Click handler that calls ShowOneCarMapUI.zoomOutMap on its activity.
  */
-public final class CarZoomOutClickListener implements View.OnClickListener {
+public final class OneCarZoomOutClickListener implements View.OnClickListener {
 
 	final ShowOneCarMapUI activity;
 
-	public CarZoomOutClickListener(ShowOneCarMapUI ui) {
+	public OneCarZoomOutClickListener(ShowOneCarMapUI ui) {
 		activity = ui;
 	}
 

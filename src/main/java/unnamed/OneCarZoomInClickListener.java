@@ -7,11 +7,11 @@ import com.bravodex.check.ui.ShowOneCarMapUI;
 /**
  * Click handler that calls ShowOneCarMapUI.zoomInMap on its activity.
  */
-public final class CarZoomInClickListener implements View.OnClickListener {
+public final class OneCarZoomInClickListener implements View.OnClickListener {
 
 	final ShowOneCarMapUI activity;
 
-	public CarZoomInClickListener(ShowOneCarMapUI ui) {
+	public OneCarZoomInClickListener(ShowOneCarMapUI ui) {
 		activity = ui;
 	}
 

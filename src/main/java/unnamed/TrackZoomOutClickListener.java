@@ -7,11 +7,11 @@ import com.bravodex.check.ui.HistoryTrackMapUI;
 /**
  * A click zooms the track map out.
  */
-public final class HistoryTrackZoomOutListener implements View.OnClickListener {
+public final class TrackZoomOutClickListener implements View.OnClickListener {
 
 	final HistoryTrackMapUI ui;
 
-	public HistoryTrackZoomOutListener(HistoryTrackMapUI historytrackmapui) {
+	public TrackZoomOutClickListener(HistoryTrackMapUI historytrackmapui) {
 		super();
 		this.ui = historytrackmapui;
 	}
