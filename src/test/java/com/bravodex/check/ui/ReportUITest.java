@@ -145,7 +145,7 @@ public class ReportUITest {
 		report.findViewById(R.id.income_bt_search).performClick();
 		until(() -> table.getChildCount() == 3);
 		table.getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).runOneTask();
 		table.getChildAt(1).performClick();
 		until(() -> ShadowDialog.getLatestDialog().isShowing());
 		Thread.sleep(500);
